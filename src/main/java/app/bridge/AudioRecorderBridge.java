@@ -1,0 +1,157 @@
+package app.bridge;
+
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+import com.welvitra.MainActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+public final class AudioRecorderBridge {
+
+    public final MainActivity activity;
+
+    public final String[] permissions;
+
+    public Boolean audioPermissionGranted;
+
+    public String callbackId;
+
+    public MediaRecorder recorder;
+
+    public AudioRecorderBridge(MainActivity activity) {
+        this.activity = activity;
+        this.permissions = new String[]{"android.permission.RECORD_AUDIO"};
+    }
+
+    public final File audioFile() {
+        File share = new File(activity.getApplicationContext().getFilesDir(), "/share");
+        share.mkdirs();
+        return new File(share, "/audio.mp4");
+    }
+
+    public final void startRecording() {
+        MainActivity mainActivity = activity;
+        try {
+            MediaRecorder mediaRecorder2 = new MediaRecorder();
+            File audioFile = audioFile();
+            mediaRecorder2.setAudioSource(1);
+            mediaRecorder2.setOutputFormat(2);
+            mediaRecorder2.setOutputFile(audioFile.getAbsolutePath());
+            mediaRecorder2.setAudioEncoder(3);
+            mediaRecorder2.prepare();
+            mediaRecorder2.start();
+            String str = this.callbackId;
+            u4.h_2.b(str);
+            new androidx.emoji2.text.r_2(mainActivity, str).G();
+            this.recorder = mediaRecorder2;
+        } catch (Exception e) {
+            String str2 = this.callbackId;
+            u4.h_2.b(str2);
+            new androidx.emoji2.text.r_2(mainActivity, str2).w(false, null, true, null);
+        }
+    }
+
+    @JavascriptInterface
+    public final void execute(String action, String callbackId) throws IOException {
+        u4.h_2.e(action, "action");
+        u4.h_2.e(callbackId, "callbackId");
+        MainActivity mainActivity = activity;
+        switch (action) {
+            case "startAudio":
+                this.callbackId = callbackId;
+                if (u4.h_2.a(this.audioPermissionGranted, Boolean.TRUE)) {
+                    startRecording();
+                    return;
+                }
+                o.d_2.f(mainActivity, permissions, 200);
+                return;
+            case "stopAudio":
+                MediaRecorder mediaRecorder = this.recorder;
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                }
+                this.recorder = null;
+                File audioFile = audioFile();
+                if (audioFile.exists()) {
+                    audioFile.delete();
+                }
+                new androidx.emoji2.text.r_2(mainActivity, callbackId).G();
+                return;
+            case "getAudio":
+                MediaRecorder mediaRecorder2 = this.recorder;
+                if (mediaRecorder2 != null) {
+                    mediaRecorder2.release();
+                }
+                this.recorder = null;
+                File audioFile2 = audioFile();
+                FileInputStream fileInputStream = new FileInputStream(audioFile2);
+                byte[] bytes;
+                try {
+                    long length = audioFile2.length();
+                    if (length > 2147483647L) {
+                        throw new OutOfMemoryError("File " + audioFile2 + " is too big (" + length + " bytes) to fit in memory.");
+                    }
+                    int size = (int) length;
+                    byte[] buffer = new byte[size];
+                    int offset = 0;
+                    int remaining = size;
+                    while (remaining > 0) {
+                        int read = fileInputStream.read(buffer, offset, remaining);
+                        if (read < 0) {
+                            break;
+                        }
+                        remaining -= read;
+                        offset += read;
+                    }
+                    bytes = buffer;
+                    if (remaining > 0) {
+                        bytes = Arrays.copyOf(buffer, offset);
+                        u4.h_2.d(bytes, "copyOf(...)");
+                    } else {
+                        // the file grew while reading: collect the rest and append it
+                        int extraByte = fileInputStream.read();
+                        if (extraByte != -1) {
+                            q4.a_2 overflow = new q4.a_2(8193);
+                            overflow.write(extraByte);
+                            h4.h_2.m(fileInputStream, overflow);
+                            int totalSize = overflow.size() + size;
+                            if (totalSize < 0) {
+                                throw new OutOfMemoryError("File " + audioFile2 + " is too big to fit in memory.");
+                            }
+                            byte[] overflowBytes = overflow.b();
+                            bytes = Arrays.copyOf(buffer, totalSize);
+                            u4.h_2.d(bytes, "copyOf(...)");
+                            h4.f_2.Z(size, 0, overflow.size(), overflowBytes, bytes);
+                        }
+                    }
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } catch (Throwable th2) {
+                        h4.h_2.j(fileInputStream, th);
+                        throw th2;
+                    }
+                }
+                fileInputStream.close();
+                if (audioFile2.exists()) {
+                    audioFile2.delete();
+                }
+                new androidx.emoji2.text.r_2(mainActivity, callbackId).I(bytes, "audio.mp4");
+                return;
+            case "audioPermissions":
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", "com.welvitra", null));
+                mainActivity.startActivity(intent);
+                return;
+            default:
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.bridge;
+
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+import androidx.core.content.FileProvider;
+
+import com.welvitra.MainActivity;
+
+import java.io.File;
+
+public final class CameraBridge {
+
+    public final MainActivity activity;
+
+    public androidx.emoji2.text.r_2 callback;
+
+    public CameraBridge(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public final void execute(String action, String callbackId) {
+        u4.h_2.e(action, "action");
+        u4.h_2.e(callbackId, "callbackId");
+        MainActivity mainActivity = activity;
+        File file = new File(mainActivity.getApplicationContext().getFilesDir(), "/share");
+        file.mkdirs();
+        File file2 = new File(file, "/camera.jpg");
+        file2.delete();
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", FileProvider.d(mainActivity, file2));
+        this.callback = new androidx.emoji2.text.r_2(mainActivity, callbackId);
+        try {
+            mainActivity.startActivityForResult(intent, 1);
+        } catch (Exception e) {
+        }
+    }
+
+}

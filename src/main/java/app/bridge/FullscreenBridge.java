@@ -1,0 +1,28 @@
+package app.bridge;
+
+import android.webkit.JavascriptInterface;
+
+import com.welvitra.MainActivity;
+
+public final class FullscreenBridge {
+
+    public final MainActivity activity;
+
+    public FullscreenBridge(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public final void execute(String action, String callbackId) {
+        u4.h_2.e(action, "action");
+        u4.h_2.e(callbackId, "callbackId");
+        MainActivity mainActivity = activity;
+        androidx.emoji2.text.r_2 callback = new androidx.emoji2.text.r_2(mainActivity, callbackId);
+        if (action.equals("setFullscreen")) {
+            mainActivity.runOnUiThread(new FullscreenTask(this, callback, 0));
+        } else if (action.equals("exitFullscreen")) {
+            mainActivity.runOnUiThread(new FullscreenTask(this, callback, 1));
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.bridge;
+
+import android.webkit.JavascriptInterface;
+
+import com.welvitra.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PreferenceBridge {
+
+    public final MainActivity activity;
+
+    public PreferenceBridge(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public final void execute(String action, String arguments) throws JSONException {
+        u4.h_2.e(action, "action");
+        u4.h_2.e(arguments, "arguments");
+        JSONObject jSONObject = new JSONObject(arguments);
+        if (action.equals("setPreference")) {
+            String string = jSONObject.getString("key");
+            String string2 = jSONObject.getString("value");
+            activity.runOnUiThread(new androidx.emoji2.text.n_2(this, string, string2, 1));
+        }
+    }
+
+}

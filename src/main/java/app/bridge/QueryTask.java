@@ -1,0 +1,222 @@
+package app.bridge;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One object serves three callback interfaces, so receiver and argument must hold the types that
+ * the firing callback casts them to, or the call fails with ClassCastException.
+ */
+public final class QueryTask implements b1.j_2, n1.b_2, m1.f_2 {
+    // Selects which of the merged callbacks this instance runs.
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    public QueryTask(Object receiver, int kind, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    /**
+     * Replies only when the status field is 0. Any other status sends nothing back for callbackId.
+     */
+    @Override
+    public void a(b1.e queryResult, t1.i_2 productDetailsResult) {
+        try {
+            BillingBridge bridge = (BillingBridge) this.receiver;
+            String callbackId = (String) this.argument;
+            Intrinsics.checkNotNullParameter(queryResult, "queryResult");
+            if (queryResult.a == 0) {
+                JSONArray products = new JSONArray();
+                Iterable productList = (List) productDetailsResult.d;
+                Intrinsics.checkNotNullExpressionValue(productList, "getProductDetailsList(...)");
+                for (b1.i_2 productDetails : (Iterable<b1.i_2>) productList) {
+                    JSONObject product = new JSONObject();
+                    product.put("name", productDetails.f);
+                    product.put("productId", productDetails.c);
+                    JSONArray offers = new JSONArray();
+                    ArrayList offerList = productDetails.i;
+                    // A null offer list still writes "subscriptionOfferDetails" as an empty array.
+                    if (offerList != null) {
+                        int offerCount = offerList.size();
+                        int offerIndex = 0;
+                        // The label lets a matched phase jump straight to the next offer, skipping
+                        // the throw below.
+                        nextOffer: while (offerIndex < offerCount) {
+                            Object offerItem = offerList.get(offerIndex);
+                            offerIndex++;
+                            b1.h_2 offerDetails = (b1.h_2) offerItem;
+                            JSONObject offer = new JSONObject();
+                            offer.put("offerToken", offerDetails.a);
+                            ArrayList phases = (ArrayList) offerDetails.b.d;
+                            Intrinsics.checkNotNullExpressionValue(phases, "getPricingPhaseList(...)");
+                            int phaseCount = phases.size();
+                            int phaseIndex = 0;
+                            // The first paid pricing phase describes the offer.
+                            while (phaseIndex < phaseCount) {
+                                Object phaseItem = phases.get(phaseIndex);
+                                phaseIndex++;
+                                b1.g_2 phase = (b1.g_2) phaseItem;
+                                if (phase.b > 0L) {
+                                    offer.put("formattedPrice", phase.a);
+                                    offer.put("billingPeriod", phase.c);
+                                    offers.put(offer);
+                                    continue nextOffer;
+                                }
+                            }
+                            // Reached only when every phase of an offer has b <= 0. This
+                            // propagates through rethrow, so no product list is sent at all.
+                            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                        }
+                    }
+                    product.put("subscriptionOfferDetails", offers);
+                    products.put(product);
+                }
+                androidx.emoji2.text.r_2 callback = new androidx.emoji2.text.r_2(bridge.activity, callbackId);
+                // Serialized once, after every product has been built.
+                String json = products.toString();
+                Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
+                callback.w(true, androidx.emoji2.text.r_2.u(json), true, null);
+            }
+        } catch (Throwable thrown) {
+            // JSONObject.put declares the checked JSONException, which this override cannot
+            // declare. rethrow passes the original throwable through unwrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Fills up to config.b events. It takes the context's own priority first, then tops up from
+     * the other priorities in enum order. Example: config.b = 50 and the first query returns 30,
+     * so the next priority is asked for 20.
+     */
+    @Override
+    public Object apply(Object object) {
+        m1.h_2 eventStore = (m1.h_2) this.receiver;
+        f1.j_2 transportContext = (f1.j_2) this.argument;
+        SQLiteDatabase database = (SQLiteDatabase) object;
+        m1.a_2 config = eventStore.f;
+        ArrayList list = eventStore.g(database, transportContext, config.b);
+        for (c1.c_2 priority : c1.c_2.values()) {
+            // The context's own priority was already loaded above.
+            if (priority != transportContext.c) {
+                int remaining = config.b - list.size();
+                // Stops querying once the quota is met.
+                if (remaining <= 0) {
+                    break;
+                }
+                k3.c_2 contextBuilder = f1.j_2.a();
+                contextBuilder.u(transportContext.a);
+                if (priority == null) {
+                    throw new NullPointerException("Null priority");
+                }
+                contextBuilder.f = priority;
+                contextBuilder.e_2 = transportContext.b;
+                list.addAll(eventStore.g(database, contextBuilder.h(), remaining));
+            }
+        }
+        HashMap map = new HashMap<>();
+        // The ids are longs, so they go in unquoted, for example "event_id IN (4,7,9)".
+        StringBuilder stringBuilder = new StringBuilder("event_id IN (");
+        for (int index = 0; index < list.size(); index++) {
+            stringBuilder.append(((m1.b_2) list.get(index)).a);
+            if (index < list.size() - 1) {
+                stringBuilder.append(',');
+            }
+        }
+        StringBuilder selection = stringBuilder.append(')');
+        Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(),
+                null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                long eventId = cursor.getLong(0);
+                // Metadata rows are grouped per event id before being attached.
+                Set set = (Set) map.get(eventId);
+                if (set == null) {
+                    set = new HashSet<>();
+                    map.put(eventId, set);
+                }
+                set.add(new m1.g_2(cursor.getString(1), cursor.getString(2)));
+            }
+        } finally {
+            // Closed in finally, so a failed row read still releases the cursor.
+            cursor.close();
+        }
+        // Events with no metadata keep their entry. The others are replaced in place, so list
+        // order is kept.
+        ListIterator iterator = list.listIterator();
+        while (iterator.hasNext()) {
+            m1.b_2 event = (m1.b_2) iterator.next();
+            long eventId = event.a;
+            if (!map.containsKey(eventId)) {
+                continue;
+            }
+            f1.h_2 eventBuilder = event.c.c();
+            for (m1.g_2 metadata : (Set<m1.g_2>) map.get(eventId)) {
+                eventBuilder.a(metadata.a, metadata.b);
+            }
+            f1.j_2 eventContext = event.b;
+            f1.i_2 updated = eventBuilder.c();
+            iterator.set(new m1.b_2(eventId, eventContext, updated));
+        }
+        return list;
+    }
+
+    /**
+     * kind 1 deletes the given events. Any other kind records each map entry's count under its
+     * key.
+     */
+    @Override
+    public Object b() {
+        switch (this.kind) {
+            case 1: {
+                l1.i_2 uploader = (l1.i_2) this.receiver;
+                Iterable events = (Iterable) this.argument;
+                m1.h_2 eventStore = (m1.h_2) uploader.c;
+                // Throws NullPointerException here if the store is null.
+                eventStore.getClass();
+                // An empty iterable skips the DELETE entirely.
+                if (events.iterator().hasNext()) {
+                    String sql = "DELETE FROM events WHERE _id in " + m1.h_2.k(events);
+                    eventStore.b().compileStatement(sql).execute();
+                }
+                return null;
+            }
+            default: {
+                l1.i_2 uploader = (l1.i_2) this.receiver;
+                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.argument).entrySet()) {
+                    m1.c_2 counter = uploader.i;
+                    // Map values must be Integer. They are widened to long for the call.
+                    long count = ((Integer) entry.getValue()).intValue();
+                    String key = (String) entry.getKey();
+                    ((m1.h_2) counter).h(count, i1.c_2.INVALID_PAYLOD, key);
+                }
+                return null;
+            }
+        }
+    }
+
+    /**
+     * The cast to T is unchecked under erasure, so checked exceptions leave unwrapped. The return
+     * type lets callers write "throw rethrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

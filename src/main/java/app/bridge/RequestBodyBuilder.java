@@ -1,0 +1,91 @@
+package app.bridge;
+
+import android.util.Base64;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+import tasks.BridgeTask;
+
+/**
+ * All kinds return Unit. Exceptions leave unwrapped through rethrow.
+ */
+public final class RequestBodyBuilder implements Function1 {
+    // Selects which of the merged lambdas this instance runs.
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public RequestBodyBuilder(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    String fileData = (String) this.first;
+                    JSONObject request = (JSONObject) this.second;
+                    n3.a_2 formBuilder = (n3.a_2) object;
+                    Intrinsics.checkNotNullParameter(formBuilder, "$this$formData");
+                    ArrayList parts = formBuilder.a;
+                    // Flag 2 is Base64.NO_WRAP. The file part is added only when data is present,
+                    // and always before the json part.
+                    if (fileData != null) {
+                        byte[] bytes = Base64.decode(fileData, 2);
+                        Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
+                        r3.n_2.a.getClass();
+                        r3.h_2 headers = r3.m_2.b;
+                        Intrinsics.checkNotNullParameter(headers, "headers");
+                        parts.add(new n3.d_2("file", bytes, headers));
+                    }
+                    // The "json" part exists only when the request carries a "body" key.
+                    if (request.has("body")) {
+                        String body = request.getString("body");
+                        Intrinsics.checkNotNull(body);
+                        r3.n_2.a.getClass();
+                        r3.h_2 headers = r3.m_2.b;
+                        Intrinsics.checkNotNullParameter(headers, "headers");
+                        parts.add(new n3.d_2("json", body, headers));
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 1: {
+                    Function1 before = (Function1) this.first;
+                    Function1 action = (Function1) this.second;
+                    Intrinsics.checkNotNullParameter(object, "<this>");
+                    // before is optional and runs on the same receiver ahead of action.
+                    if (before != null) {
+                        before.invoke(object);
+                    }
+                    action.invoke(object);
+                    break;
+                }
+                default: {
+                    g5.c_2 handlerContext = (g5.c_2) this.first;
+                    BridgeTask block = (BridgeTask) this.second;
+                    Throwable cause = (Throwable) object;
+                    // Removes the pending block from the handler so it does not run after this
+                    // call.
+                    handlerContext.e.removeCallbacks(block);
+                    break;
+                }
+            }
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

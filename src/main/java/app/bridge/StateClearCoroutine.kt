@@ -1,0 +1,7 @@
+package app.bridge
+
+import androidx.credentials.ClearCredentialStateRequest
+
+internal suspend fun stateClearCoroutine(bridge: CredentialBridge) {
+	bridge.credentialManager?.clearCredentialState(ClearCredentialStateRequest())
+}

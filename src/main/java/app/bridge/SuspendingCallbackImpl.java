@@ -1,0 +1,30 @@
+package app.bridge;
+
+import org.json.JSONException;
+
+/**
+ * Continuation of WebBridge.performRequest. Its fields keep values across a resume.
+ */
+public final class SuspendingCallbackImpl extends l4.c_2 {
+    public String stringValue;
+    public e3.h_2 handleValue;
+    public boolean booleanValue;
+    public long longValue;
+    public Object result;
+    public int label;
+    public final WebBridge bridge;
+
+    public SuspendingCallbackImpl(WebBridge webBridge, l4.c_2 completion) {
+        super(completion);
+        this.bridge = webBridge;
+    }
+
+    @Override
+    public final Object j(Object result) throws JSONException {
+        // Stores the resume value, marks the continuation as resumed and re-enters the request.
+        this.result = result;
+        // 0x80000000 is the sign bit, so label turns negative while its lower bits stay unchanged.
+        this.label |= 0x80000000;
+        return WebBridge.performRequest(this.bridge, null, null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.bridge;
+
+import android.view.View;
+
+public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+
+    public final FullscreenBridge bridge;
+
+    public final androidx.emoji2.text.r_2 callback;
+
+    public SystemUiVisibilityListener(FullscreenBridge bridge, androidx.emoji2.text.r_2 callback) {
+        this.bridge = bridge;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSystemUiVisibilityChange(int visibility) {
+        // the system bars came back, so fullscreen was left
+        if ((visibility & 4) != 4) {
+            View decorView = bridge.activity.getWindow().getDecorView();
+            u4.h_2.d(decorView, "getDecorView(...)");
+            decorView.setOnSystemUiVisibilityChangeListener(null);
+            decorView.setSystemUiVisibility(0);
+            callback.G();
+        }
+    }
+
+}

@@ -1,0 +1,102 @@
+package app.bridge;
+
+import android.speech.tts.TextToSpeech;
+import android.webkit.JavascriptInterface;
+
+import com.welvitra.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tasks.BridgeTask;
+
+public final class TtsBridge {
+    public final MainActivity activity;
+    public TextToSpeech textToSpeech;
+
+    public TtsBridge(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * "engine" is read only when creating a new engine. An existing engine is reused whatever is
+     * requested, so switching engines needs "restart". onReady runs at once for an existing
+     * engine, otherwise from onInit.
+     */
+    public final void initEngine(JSONObject object, Runnable onReady, Runnable onFailure) throws JSONException {
+        if (this.textToSpeech == null) {
+            String engine = object.getString("engine");
+            this.textToSpeech = new TextToSpeech(this.activity.getApplicationContext(), new TtsInitListener(this, onReady, onFailure), engine);
+            return;
+        }
+        onReady.run();
+    }
+
+    @JavascriptInterface
+    public final void execute(String action, String arguments, String callbackId) throws JSONException {
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
+        JSONObject object = new JSONObject(arguments);
+        androidx.emoji2.text.r_2 callback = new androidx.emoji2.text.r_2(this.activity, callbackId);
+        switch (action) {
+            case "voices": {
+                // optBoolean gives false for a missing key, so the engine is kept by default.
+                if (object.optBoolean("restart")) {
+                    TextToSpeech engine = this.textToSpeech;
+                    if (engine != null) {
+                        engine.stop();
+                        engine = this.textToSpeech;
+                        Intrinsics.checkNotNull(engine);
+                        // The progress listener is detached first, so no reply fires for
+                        // utterances cut off by stop or shutdown.
+                        engine.setOnUtteranceProgressListener(null);
+                        engine = this.textToSpeech;
+                        Intrinsics.checkNotNull(engine);
+                        engine.shutdown();
+                        this.textToSpeech = null;
+                    }
+                }
+                this.initEngine(object, new BridgeTask(this, 3, callback), new androidx.activity.d_2(6, callback));
+                return;
+            }
+            case "shutdown": {
+                TextToSpeech engine = this.textToSpeech;
+                if (engine != null) {
+                    engine.stop();
+                    engine = this.textToSpeech;
+                    Intrinsics.checkNotNull(engine);
+                    engine.setOnUtteranceProgressListener(null);
+                    engine = this.textToSpeech;
+                    Intrinsics.checkNotNull(engine);
+                    engine.shutdown();
+                    this.textToSpeech = null;
+                }
+                callback.G();
+                return;
+            }
+            // Keeps the engine but removes the progress listener. Interrupted or later utterances
+            // send no done or error reply.
+            case "stop": {
+                TextToSpeech engine = this.textToSpeech;
+                if (engine != null) {
+                    engine.stop();
+                    engine = this.textToSpeech;
+                    Intrinsics.checkNotNull(engine);
+                    engine.setOnUtteranceProgressListener(null);
+                }
+                callback.G();
+                return;
+            }
+            case "speak": {
+                this.initEngine(object, new androidx.emoji2.text.n_2(this, object, callback, 4), new BridgeTask(object, 2, callback));
+                return;
+            }
+            // Unknown actions send no reply.
+            default:
+                break;
+        }
+    }
+}

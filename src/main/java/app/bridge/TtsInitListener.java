@@ -1,0 +1,31 @@
+package app.bridge;
+
+import android.speech.tts.TextToSpeech;
+
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final TtsBridge bridge;
+    public final Runnable onReady;
+    public final Runnable onFailure;
+
+    public TtsInitListener(TtsBridge ttsBridge, Runnable onReady, Runnable onFailure) {
+        this.bridge = ttsBridge;
+        this.onReady = onReady;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public final void onInit(int status) {
+        TtsBridge bridge = this.bridge;
+        // -1 is TextToSpeech.ERROR.
+        if (status != -1) {
+            // If the engine was cleared before init finished, neither runnable runs.
+            if (bridge.textToSpeech != null) {
+                this.onReady.run();
+            }
+            return;
+        }
+        // Dropping the failed engine lets the next initEngine create a fresh one.
+        bridge.textToSpeech = null;
+        this.onFailure.run();
+    }
+}

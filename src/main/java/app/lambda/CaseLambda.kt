@@ -1,0 +1,167 @@
+package app.lambda
+
+import f5.d0_2
+import f5.j0_2
+import f5.l1_2
+import f5.p_2
+import f5.z0_2
+import j3.a0_2
+import j3.l0_2
+import j3.z_2
+import q5.a_2
+import q5.i_2
+import r3.b_2
+import s5.o1
+import s5.p1_2
+import u4.q_2
+import v3.e
+import java.util.concurrent.CancellationException
+
+/**
+ * Several single-argument function bodies in one class; [kind] picks the body
+ * that runs and [captured] holds the value it closes over.
+ */
+class CaseLambda(
+  val kind: Int,
+  val captured: Any?,
+) : (Any?) -> Any {
+  /**
+   * Each kind expects its own types for captured and p1; a mismatch throws ClassCastException, and
+   * any kind outside 0..11 takes the last branch.
+   */
+  override fun invoke(p1: Any?): Any {
+    return when (kind) {
+      0 -> {
+        val target = captured as z_2
+        val it = p1 as d3.f_2
+        val visited = it.k.a(a0_2.a, d3.h_2(0)) as e
+        // Throws NullPointerException when nothing is stored under the target's key.
+        val stored = it.m.b[target.getKey()]!!
+        val result = target.g(stored as (Any) -> Unit)
+        target.b(result, it)
+        visited.e(target.getKey(), result)
+        Unit
+      }
+      1 -> {
+        val target = captured as h3.d_2
+        val it = p1 as Throwable?
+        target.close()
+        Unit
+      }
+      2 -> {
+        val target = captured as h4.c_2
+        val it = p1
+        // An element that is the collection itself prints as a placeholder, so toString does not
+        // recurse into itself.
+        if (it === target) "(this Collection)" else it.toString()
+      }
+      3 -> {
+        val target = captured as z0_2
+        val it = p1 as Throwable?
+        target.X()
+        Unit
+      }
+      4 -> {
+        val target = captured as l1_2
+        val it = p1 as Throwable?
+        val targetLogger = l0_2.a
+        // A null throwable means the engine Job completed normally; otherwise its error is kept as
+        // the cause of the cancellation.
+        if (it != null) {
+          targetLogger.e("Cancelling request because engine Job failed with error: $it")
+          target.s(CancellationException("Engine failed").also {createdException -> createdException.initCause(it)
+          }
+          )
+        } else {
+          targetLogger.e("Cancelling request because engine Job completed")
+          target.X()
+        }
+        Unit
+      }
+      5 -> {
+        val target = captured as j0_2
+        val it = p1 as Throwable?
+        target.a()
+        Unit
+      }
+      6 -> {
+        val target = captured as m3.c_2
+        val it = p1 as Throwable?
+        val deferred = target.e as l1_2
+        if (it == null)
+            deferred.X()
+        else
+            deferred.L(p_2(it, false))
+        Unit
+      }
+      7 -> {
+        val target = captured as d0_2
+        val it = p1 as Throwable?
+        target.s(null)
+        Unit
+      }
+      8 -> {
+        val target = captured as o5.d_2
+        val receiver = p1 as a_2
+        a_2.a(receiver, "type", o1.b)
+        a_2.a(
+          receiver,
+          "value",
+          h4.h_2.e(
+            "kotlinx.serialization.Polymorphic<" + (target.a as u4.e).b() + ">",
+            i_2.b,
+            emptyArray<q5.g_2>(),
+          ),
+        )
+        Unit
+      }
+      9 -> {
+        val target = captured as StringBuilder
+        val it = p1 as Byte
+        // Space is written as "%20"; bytes outside both b_2 sets go through b_2.g, and all others
+        // are appended unchanged.
+        if (it.toInt() == ' '.toInt()) {
+            target.append("%20")
+        } else if (it !in b_2.a && it !in b_2.c) {
+            target.append(b_2.g(it))
+        } else {
+            target.append(it.toInt().toChar())
+        }
+        Unit
+      }
+      10 -> {
+        val it = p1 as Int
+        val target = captured as q5.g_2
+        "${target.e(it)}: ${target.j(it).b()}"
+      }
+      11 -> {
+        val target = captured as p1_2
+        val receiver = p1 as a_2
+        a_2.a(receiver, "first", target.a.c())
+        a_2.a(receiver, "second", target.b.c())
+        a_2.a(receiver, "third", target.c.c())
+        Unit
+      }
+      else -> {
+        val self = captured as q_2
+        val p = p1 as a5.f_2
+        val variance = p.a
+        val type = p.b
+        // A null variance renders as the star projection.
+        if (variance == null) {
+          "*"
+        } else {
+          val typeString = (type as? q_2)?.d(true) ?: type.toString()
+          // This mapping relies on the declaration order of the variance constants; reordering
+          // them changes the output.
+          when (variance.ordinal) {
+            0 -> typeString
+            1 -> "in $typeString"
+            2 -> "out $typeString"
+            else -> throw a2.b_2()
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package app.lambda;
+
+import g4.v_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import q5.j_2;
+
+import s5.z0_2;
+
+import t5.p_2;
+import t5.s_2;
+import t5.w_2;
+import t5.z_2;
+
+/**
+ * Each kind selects one value; kinds 2 and 7 to 11 return shared static fields, while the others
+ * build a new object on every call.
+ */
+public final class DescriptorFactory implements t4.a_2 {
+    public final int kind;
+
+    public DescriptorFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object a() {
+        switch (kind) {
+            case 0:
+                return new v3.e();
+            case 1:
+                return w5.d_2.b("io.ktor.client.plugins.SaveBody");
+            case 2:
+                return v_2.a;
+            case 3:
+                return new LinkedHashMap();
+            case 4:
+                return new ArrayList();
+            case 5:
+                return new ArrayList();
+            case 6:
+                // Builds the "kotlin.Unit" descriptor with no element descriptors. The checks
+                // below throw before anything is built.
+                j_2 structureKind = j_2.e;
+                q5.g_2[] descriptors = new q5.g_2[0];
+                if (c5.f_2.M0("kotlin.Unit")) {
+                    throw new IllegalArgumentException("Blank serial names are prohibited");
+                }
+                if (structureKind.equals(j_2.b)) {
+                    throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+                }
+                q5.a_2 builder = new q5.a_2("kotlin.Unit");
+                return new q5.h_2("kotlin.Unit", structureKind, builder.b.size(), h4.f_2.f0(descriptors), builder);
+            case 7:
+                return z_2.b;
+            case 8:
+                return s_2.b;
+            case 9:
+                return p_2.b;
+            case 10:
+                return w_2.b;
+            case 11:
+                return t5.f_2.b;
+            case 12:
+                y3.f_2[] values = y3.f_2.values();
+                u4.h_2.e(values, "values");
+                return new s5.z_2("io.ktor.util.date.WeekDay", values);
+            // Any kind other than 0 to 12 falls through here and yields the Month serializer.
+            default:
+                y3.e[] values2 = y3.e.values();
+                u4.h_2.e(values2, "values");
+                return new s5.z_2("io.ktor.util.date.Month", values2);
+        }
+    }
+
+    // Always produces the "kotlin.Unit" descriptor.
+    public DescriptorFactory(z0_2 serializer) {
+        this.kind = 6;
+    }
+}

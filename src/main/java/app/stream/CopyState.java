@@ -1,0 +1,35 @@
+package app.stream;
+
+import com.google.android.gms.internal.play_billing.k0_2;
+
+import io.ktor.utils.io.t_2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+// Continuation state for the suspending copy into an OutputStream.
+public final class CopyState extends l4.c_2 {
+    public OutputStream output;
+    public int resultState;
+
+    public Object result;
+
+    public long limit;
+
+    public long copied;
+
+    public t_2 channel;
+
+    public CopyState(j4.c_2 cop) {
+        super(cop);
+    }
+
+    @Override
+    public final Object j(Object result) throws IOException {
+        this.result = result;
+        // Setting the sign bit marks a resumption. The fields above carry the output, limit, count
+        // and channel across suspension.
+        this.resultState |= Integer.MIN_VALUE;
+        return k0_2.f(null, null, 0L, this);
+    }
+}

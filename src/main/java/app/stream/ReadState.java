@@ -1,0 +1,23 @@
+package app.stream;
+
+// Continuation state for the reader's suspending call.
+public final class ReadState extends l4.c_2 {
+    public int label;
+    public Object result;
+    public final BlockingReader owner;
+    public int resultState;
+
+    public ReadState(BlockingReader reader, l4.c_2 completion) {
+        super(completion);
+        this.owner = reader;
+    }
+
+    @Override
+    public final Object j(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this as a resumption before re-entering await with this
+        // state.
+        this.resultState |= Integer.MIN_VALUE;
+        return this.owner.await(0, this);
+    }
+}

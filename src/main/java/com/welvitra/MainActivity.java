@@ -1,0 +1,484 @@
+package com.welvitra;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.CursorWindow;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.pdf.PdfRenderer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.core.content.FileProvider;
+import androidx.emoji2.text.r_2;
+
+import activity.ActivityContextListener;
+import activity.ActivityStateProvider;
+import activity.BaseActivity;
+
+import bridge.ActivityBridge;
+import app.bridge.AudioRecorderBridge;
+import app.bridge.CameraBridge;
+import bridge.DatabaseBridge;
+import app.bridge.FullscreenBridge;
+import app.bridge.PdfBridge;
+import app.bridge.PreferenceBridge;
+import bridge.ProductBridge;
+import bridge.RenderBridge;
+import bridge.RequestBridge;
+import app.bridge.ScreenBridge;
+import app.bridge.ShareBridge;
+import app.bridge.ToastBridge;
+import app.bridge.TtsBridge;
+import bridge.UserBridge;
+
+import checks.Checks;
+
+import exif.ExifReader;
+
+import images.ImageUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import state.StateRegistry;
+
+import text.StringFunctions;
+
+import util.ArrayUtils;
+import util.StreamUtils;
+
+import web.BackCallback;
+import web.LinkWebViewClient;
+import web.ScriptRunner;
+
+/**
+ * Hosts the app in one WebView. The page reaches native code only through the JavaScript
+ * interfaces registered in onCreate, and the three bridges kept as fields also get activity and
+ * permission results here.
+ */
+public final class MainActivity extends BaseActivity {
+    public WebView webView;
+    public int savedNavigationBarColor;
+    public boolean paused;
+    public final List externalLinks;
+    public final AudioRecorderBridge audioPlugin = new AudioRecorderBridge(this);
+    public final CameraBridge cameraPlugin = new CameraBridge(this);
+    public final PdfBridge pdfPlugin = new PdfBridge(this);
+
+    /**
+     * Registered in the constructor so both exist before onCreate runs.
+     */
+    public MainActivity() {
+        ((StateRegistry) stateController.registry).registerProvider("androidx:appcompat", new ActivityStateProvider(this));
+        addContextListener(new ActivityContextListener(this));
+        externalLinks = ArrayUtils.toList(new String[]{"https://katex.org/docs/supported.html", "https://mhchem.github.io/MathJax-mhchem",
+                "https://play.google.com/store/apps/details?id=com.google.android.tts",
+                "https://play.google.com/store/account/subscriptions?package=com.welvitra&sku=com.welvitra_pro_v1"});
+    }
+
+    /**
+     * Only "light" and "dark" change anything; any other value leaves the window as it is. The
+     * WebView is null until onCreate assigns it.
+     */
+    public final void applyTheme(String theme) {
+        switch (theme) {
+            case "light":
+                // Restores the colour captured in onCreate before any theme was applied.
+                getWindow().setNavigationBarColor(savedNavigationBarColor);
+
+                WebView webView2 = webView;
+                if (webView2 != null) {
+                    webView2.setBackgroundColor(Color.WHITE);
+                }
+                getWindow().setBackgroundDrawableResource(R.drawable.light);
+                break;
+            case "dark":
+                getWindow().setNavigationBarColor(Color.BLACK);
+
+                WebView webView3 = webView;
+                if (webView3 != null) {
+                    webView3.setBackgroundColor(Color.rgb(20, 20, 20));
+                }
+                getWindow().setBackgroundDrawableResource(R.drawable.dark);
+                break;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            byte[] data2;
+            // -1 is RESULT_OK; a cancelled or failed result does nothing.
+            switch (resultCode) {
+                case -1:
+                    switch (requestCode) {
+                        case 1: {
+                            CameraBridge cameraBridge = cameraPlugin;
+                            Context appContext;
+                            Uri uri;
+                            appContext = cameraBridge.activity.getApplicationContext();
+                            // The capture is read back from camera.jpg in the share folder of the
+                            // files dir. mkdirs makes sure the folder exists before a URI is built
+                            // for it.
+                            File file = new File(appContext.getFilesDir(), "/share");
+                            file.mkdirs();
+                            uri = FileProvider.d(cameraBridge.activity, new File(file, "/camera.jpg"));
+                            Checks.checkNotNull(uri);
+
+                            r_2 callback;
+                            callback = cameraBridge.callback;
+                            Checks.checkNotNull(callback);
+                            ImageUtils.processImage(uri, "camera.jpg", callback, cameraBridge.activity);
+                            break;
+                        }
+                        case 2: {
+                            Uri pickedUri;
+                            Uri uri;
+                            if (data != null) {
+                                pickedUri = data.getData();
+                            } else {
+                                pickedUri = null;
+                            }
+                            Checks.checkNotNull(pickedUri);
+                            uri = pickedUri;
+                            PdfBridge pdfBridge = pdfPlugin;
+                            MainActivity mainActivity = pdfBridge.activity;
+                            // Any renderer from an earlier pick is closed and dropped first,
+                            // ignoring errors. Afterwards it is non-null only if this pick opens a
+                            // PDF.
+                            try {
+                                PdfRenderer pdfRenderer = pdfBridge.renderer;
+                                if (pdfRenderer != null) {
+                                    pdfRenderer.close();
+                                }
+                                pdfBridge.renderer = null;
+                            } catch (Exception e) {
+                            }
+                            String type = mainActivity.getContentResolver().getType(uri);
+                            // A null type would make the string switch throw. "" matches no case,
+                            // so unknown types do nothing.
+                            if (type == null) {
+                                type = "";
+                            }
+                            String displayName1;
+                            switch (type) {
+                                case "image/png":
+                                case "image/jpg":
+                                case "image/jpeg":
+                                    displayName1 = pdfBridge.getDisplayName(uri);
+                                    // With OCR on, the original image goes to processImage and
+                                    // none of the rotating and scaling below runs.
+                                    if (Checks.areEqual(pdfBridge.ocr, true)) {
+                                        Checks.checkNotNull(displayName1);
+                                        r_2 ocrCallback;
+                                        ocrCallback = pdfBridge.callback;
+                                        Checks.checkNotNull(ocrCallback);
+                                        ImageUtils.processImage(uri, displayName1, ocrCallback, mainActivity);
+                                        return;
+                                    }
+                                    Checks.checkNotNull(displayName1);
+                                    r_2 callback = pdfBridge.callback;
+                                    Checks.checkNotNull(callback);
+                                    boolean exifDebug = ExifReader.debug;
+                                    String str;
+                                    InputStream openInputStream = mainActivity.getContentResolver().openInputStream(uri);
+                                    Checks.checkNotNull(openInputStream);
+
+                                    ExifReader exifReader = new ExifReader(openInputStream);
+                                    str = exifReader.getAttribute("Orientation");
+                                    // A missing Orientation tag counts as "1", which is not
+                                    // rotated.
+                                    if (str == null) {
+                                        str = "1";
+                                    }
+
+                                    // A second stream is opened because the EXIF reader consumed
+                                    // the first.
+                                    Bitmap decodeStream = BitmapFactory.decodeStream(mainActivity.getContentResolver().openInputStream(uri));
+                                    // Orientation 6: the photo has to be turned by 90 degrees
+                                    if (Integer.parseInt(str) == 6) {
+                                        Checks.checkNotNull(decodeStream);
+                                        Matrix matrix = new Matrix();
+                                        matrix.setRotate(90.0f);
+                                        Bitmap bitmap = decodeStream;
+                                        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), decodeStream.getHeight(), matrix, false);
+
+                                        // If either side is over 500 pixels the image is
+                                        // downscaled. The JPEG name is always the picked file's
+                                        // name with a .jpeg extension.
+                                        if (createBitmap.getWidth() > 500 || createBitmap.getHeight() > 500) {
+                                            Bitmap scaled;
+                                            scaled = ImageUtils.downscale(createBitmap);
+                                            callback.I(ImageUtils.toJpegBytes(scaled), StringFunctions.withoutExtension(displayName1) + ".jpeg");
+                                            scaled.recycle();
+                                        } else {
+                                            callback.I(ImageUtils.toJpegBytes(createBitmap), StringFunctions.withoutExtension(displayName1) + ".jpeg");
+                                        }
+                                        // Both the rotated copy and the decoded source are
+                                        // recycled once their bytes are sent.
+                                        createBitmap.recycle();
+                                    } else if (decodeStream.getWidth() > 500 || decodeStream.getHeight() > 500) {
+                                        Bitmap scaled2;
+                                        scaled2 = ImageUtils.downscale(decodeStream);
+                                        callback.I(ImageUtils.toJpegBytes(scaled2), StringFunctions.withoutExtension(displayName1) + ".jpeg");
+                                        scaled2.recycle();
+                                    } else {
+                                        callback.I(ImageUtils.toJpegBytes(decodeStream), StringFunctions.withoutExtension(displayName1) + ".jpeg");
+                                    }
+                                    decodeStream.recycle();
+                                    break;
+                                case "application/pdf":
+                                    try {
+                                        ParcelFileDescriptor openFileDescriptor = mainActivity.getContentResolver().openFileDescriptor(uri, "r");
+                                        Checks.checkNotNull(openFileDescriptor);
+                                        // The renderer is stored only after it opens, and stays on
+                                        // the bridge for later page requests. On any failure the
+                                        // pick ends silently with no renderer.
+                                        PdfRenderer pdfRenderer2 = new PdfRenderer(openFileDescriptor);
+                                        pdfBridge.renderer = pdfRenderer2;
+                                        r_2 pdfCallback = pdfBridge.callback;
+                                        if (pdfCallback != null) {
+                                            // The page count is passed as a string.
+                                            String pageCount = String.valueOf(pdfRenderer2.getPageCount());
+                                            String pdfName = pdfBridge.getDisplayName(uri);
+                                            Checks.checkNotNull(pdfName);
+                                            pdfCallback.w(true, r_2.u(pageCount), true, pdfName);
+                                        }
+                                        break;
+                                    } catch (Exception e2) {
+                                        return;
+                                    }
+                                case "audio/mpeg":
+                                case "audio/ogg":
+                                    InputStream openInputStream2 = mainActivity.getContentResolver().openInputStream(uri);
+                                    if (openInputStream2 != null) {
+                                        // available() is only an estimate, so the buffer starts at
+                                        // 8192 bytes or more and grows as needed. The whole file
+                                        // is held in memory.
+                                        int max = Math.max(8192, openInputStream2.available());
+                                        ByteArrayOutputStream buffer = new ByteArrayOutputStream(max);
+                                        StreamUtils.copy(openInputStream2, buffer);
+                                        data2 = buffer.toByteArray();
+                                    } else {
+                                        data2 = null;
+                                    }
+                                    Checks.checkNotNull(data2);
+                                    r_2 callback2 = pdfBridge.callback;
+                                    if (callback2 != null) {
+                                        String displayName2 = pdfBridge.getDisplayName(uri);
+                                        Checks.checkNotNull(displayName2);
+                                        callback2.I(data2, displayName2);
+                                        break;
+                                    }
+                                    break;
+                            }
+                            break;
+                        }
+                        default:
+                            return;
+                    }
+                    return;
+            }
+            return;
+        } catch (Throwable thrown) {
+            // Checked failures from the content resolver pass through unchanged, not wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Field field;
+        // Raises the CursorWindow size limit to 100 MB
+        try {
+            field = CursorWindow.class.getDeclaredField("sCursorWindowSize");
+            field.setAccessible(true);
+            // 104857600 is 100 × 1024 × 1024 bytes. If the field cannot be set, the platform
+            // default stays.
+            field.set(null, 104857600);
+        } catch (Exception e) {
+        }
+        // No stored theme means "light".
+        SharedPreferences sharedPreferences = getPreferences(0);
+        String theme;
+        theme = sharedPreferences.getString("theme", null);
+        if (theme == null) {
+            theme = "light";
+        }
+        setContentView(R.layout.activity_main);
+
+        View findViewById;
+        findViewById = findViewById(R.id.webview);
+        WebView webView2 = (WebView) findViewById;
+        webView = webView2;
+
+        Window window;
+        window = getWindow();
+        // Read before applyTheme, because the light theme restores this value. Reading it
+        // afterwards could capture black from the dark theme.
+        savedNavigationBarColor = window.getNavigationBarColor();
+        applyTheme(theme);
+
+        File databasePath;
+        databasePath = getDatabasePath("math.db");
+        // The parent folder is made first so the database file can be created in it.
+        if (!databasePath.exists()) {
+            File parent = databasePath.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+        }
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
+        Checks.checkNotNull(db);
+        Cursor rawQuery = db.rawQuery("PRAGMA user_version", new String[0]);
+
+        Cursor cursor;
+        cursor = rawQuery;
+        cursor.moveToFirst();
+        int i = cursor.getInt(0);
+        cursor.close();
+        // Migrates a database that is still at user_version 0
+        if (i == 0) {
+            // All statements share one transaction. If any fails, nothing is committed,
+            // user_version stays 0 and the migration runs again on the next start. Once committed,
+            // version 1 keeps it from running twice.
+            try {
+                db.beginTransaction();
+                db.execSQL("CREATE TABLE IF NOT EXISTS Category (id TEXT, name TEXT, created TEXT, updated TEXT, global INTEGER);");
+                db.execSQL("CREATE TABLE IF NOT EXISTS Card (id TEXT, categoryId TEXT, name TEXT, description TEXT, created TEXT, updated TEXT, global INTEGER);");
+                db.execSQL("CREATE TABLE IF NOT EXISTS File (id TEXT, categoryId TEXT, cardId TEXT, filename TEXT, base64 TEXT, deleted INTEGER, global INTEGER, created TEXT, synced INTEGER, updated TEXT, serverSynced INTEGER, serverUpdated TEXT);");
+                db.execSQL("ALTER TABLE Category ADD COLUMN deleted INTEGER;");
+                db.execSQL("ALTER TABLE Category ADD COLUMN downloaded INTEGER;");
+                db.execSQL("ALTER TABLE Category ADD COLUMN sync INTEGER;");
+                db.execSQL("ALTER TABLE Category ADD COLUMN synced INTEGER;");
+                db.execSQL("ALTER TABLE Category ADD COLUMN serverSynced INTEGER;");
+                db.execSQL("ALTER TABLE Category ADD COLUMN serverUpdated TEXT;");
+                db.execSQL("ALTER TABLE Category ADD COLUMN allSynced INTEGER;");
+                db.execSQL("ALTER TABLE Category ADD COLUMN allUpdated TEXT;");
+                db.execSQL("ALTER TABLE Card ADD COLUMN deleted INTEGER;");
+                db.execSQL("ALTER TABLE Card ADD COLUMN synced INTEGER;");
+                db.execSQL("ALTER TABLE Card ADD COLUMN serverSynced INTEGER;");
+                db.execSQL("ALTER TABLE Card ADD COLUMN serverUpdated TEXT;");
+                // Rows that exist now get fixed starting values for the new columns; rows added
+                // later are not touched by these updates.
+                db.execSQL("UPDATE Category SET deleted = 0;");
+                db.execSQL("UPDATE Category SET downloaded = 1;");
+                db.execSQL("UPDATE Category SET sync = 0;");
+                db.execSQL("UPDATE Category SET synced = 0;");
+                db.execSQL("UPDATE Category SET serverSynced = 2;");
+                db.execSQL("UPDATE Category SET allSynced = 2;");
+                db.execSQL("UPDATE Card SET deleted  = 0;");
+                db.execSQL("UPDATE Card SET synced = 0;");
+                db.execSQL("UPDATE Card SET serverSynced = 2;");
+                db.execSQL("PRAGMA user_version = 1;");
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        }
+        // Each object is exposed to page scripts under the name given here, so these names must
+        // stay in step with what the page calls.
+        webView2.addJavascriptInterface(new ActivityBridge(this), "ActivityPlugin");
+        webView2.addJavascriptInterface(new DatabaseBridge(db), "DatabasePlugin");
+        webView2.addJavascriptInterface(new FullscreenBridge(this), "FullscreenPlugin");
+        webView2.addJavascriptInterface(new PreferenceBridge(this), "PreferencePlugin");
+        webView2.addJavascriptInterface(new ProductBridge(this), "ProductPlugin");
+        webView2.addJavascriptInterface(new RenderBridge(this), "RenderPlugin");
+        webView2.addJavascriptInterface(new RequestBridge(this), "RequestPlugin");
+        webView2.addJavascriptInterface(new ScreenBridge(this), "ScreenPlugin");
+        webView2.addJavascriptInterface(new ShareBridge(this), "SharePlugin");
+        webView2.addJavascriptInterface(new ToastBridge(this), "ToastPlugin");
+        webView2.addJavascriptInterface(new TtsBridge(this), "TtsPlugin");
+        webView2.addJavascriptInterface(new UserBridge(this), "UserPlugin");
+        webView2.addJavascriptInterface(audioPlugin, "AudioPlugin");
+        webView2.addJavascriptInterface(cameraPlugin, "CameraPlugin");
+        webView2.addJavascriptInterface(pdfPlugin, "PdfPlugin");
+
+        WebSettings settings;
+        settings = webView2.getSettings();
+        // JavaScript must be on for page scripts to reach the bridges; DOM storage enables
+        // localStorage.
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        getOnBackPressedDispatcher().addCallback(this, new BackCallback(this));
+
+        WebViewClient webViewClient;
+        webViewClient = new LinkWebViewClient(externalLinks);
+        webView2.setWebViewClient(webViewClient);
+        // The interfaces and the client are set before the first load so they apply to it.
+        webView2.loadUrl("file:///android_asset/www/index.html");
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        boolean granted;
+        // Clearing paused makes the onResume that follows the permission dialog skip the resume
+        // event.
+        paused = false;
+        AudioRecorderBridge audioRecorderBridge = audioPlugin;
+        switch (requestCode) {
+            case 200:
+                // Only request 200 with the first result equal to 0 (PERMISSION_GRANTED) counts as
+                // granted. A denial falls through to default.
+                if (grantResults.length > 0 && grantResults[0] == 0) {
+                    granted = true;
+                    break;
+                }
+            default:
+                granted = false;
+        }
+
+        Boolean permissionGranted;
+        permissionGranted = granted;
+        audioRecorderBridge.audioPermissionGranted = permissionGranted;
+        if (permissionGranted.equals(true)) {
+            audioRecorderBridge.startRecording();
+        } else {
+            MainActivity mainActivity = audioRecorderBridge.activity;
+            String str = audioRecorderBridge.callbackId;
+            Checks.checkNotNull(str);
+
+            r_2 callback;
+            // On denial, a callback is built from the stored callback id instead of starting the
+            // recording.
+            callback = new r_2(mainActivity, str);
+            callback.w(false, null, true, null);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // The first resume only sets paused. Each later one clears the stored permission answer
+        // and raises onResumeAndroid in the page.
+        super.onResume();
+        if (paused) {
+            audioPlugin.audioPermissionGranted = null;
+            runOnUiThread(new ScriptRunner(this, 0, "document.dispatchEvent(new Event('onResumeAndroid'));"));
+            return;
+        }
+        paused = true;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
