@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * JavaScript interface for billing. The client is created on the first "upgrade" and reused.
  * resultCallback holds the reply target of the latest "purchase".
  */
-public final class BillingBridge {
+public final class BillingBridge implements b1.m_2 {
     public final MainActivity activity;
     public b1.a_2 billingClient;
     public androidx.emoji2.text.r_2 resultCallback;
@@ -66,6 +66,11 @@ public final class BillingBridge {
                 callback.w(false, null, true, null);
             }
         }
+    }
+
+    @Override
+    public final void onPurchasesUpdated(b1.e billingResult, List purchases) {
+        onPurchaseResult(billingResult);
     }
 
     @JavascriptInterface

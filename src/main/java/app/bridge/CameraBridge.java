@@ -29,7 +29,7 @@ public final class CameraBridge {
         File file2 = new File(file, "/camera.jpg");
         file2.delete();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", FileProvider.d(mainActivity, file2));
+        intent.putExtra("output", FileProvider.getUriForFile(mainActivity, "com.welvitra.fileprovider", file2));
         this.callback = new androidx.emoji2.text.r_2(mainActivity, callbackId);
         try {
             mainActivity.startActivityForResult(intent, 1);

@@ -10,8 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import tasks.BridgeTask;
-
 /**
  * All kinds return Unit. Exceptions leave unwrapped through rethrow.
  */
@@ -71,7 +69,7 @@ public final class RequestBodyBuilder implements Function1 {
                 }
                 default: {
                     g5.c_2 handlerContext = (g5.c_2) this.first;
-                    BridgeTask block = (BridgeTask) this.second;
+                    Runnable block = (Runnable) this.second;
                     Throwable cause = (Throwable) object;
                     // Removes the pending block from the handler so it does not run after this
                     // call.

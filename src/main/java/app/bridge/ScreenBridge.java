@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.BridgeTask;
+import app.web.DispatchRunnable;
 
 public final class ScreenBridge {
     public final MainActivity activity;
@@ -29,7 +29,7 @@ public final class ScreenBridge {
         JSONObject object = new JSONObject(arguments);
         if (action.equals("setScreen")) {
             String screen = object.getString("screen");
-            BridgeTask task = new BridgeTask(screen, this);
+            DispatchRunnable task = new DispatchRunnable(screen, this);
             this.activity.runOnUiThread(task);
         }
     }

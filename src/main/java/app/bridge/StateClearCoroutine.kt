@@ -2,6 +2,6 @@ package app.bridge
 
 import androidx.credentials.ClearCredentialStateRequest
 
-internal suspend fun stateClearCoroutine(bridge: CredentialBridge) {
-	bridge.credentialManager?.clearCredentialState(ClearCredentialStateRequest())
+internal suspend fun stateClearCoroutine(bridge: AuthBridge) {
+	bridge.authClient?.clearCredentialState(ClearCredentialStateRequest())
 }

@@ -25,6 +25,6 @@ public final class SuspendingCallbackImpl extends l4.c_2 {
         this.result = result;
         // 0x80000000 is the sign bit, so label turns negative while its lower bits stay unchanged.
         this.label |= 0x80000000;
-        return WebBridge.performRequest(this.bridge, null, null, null, this);
+        return this.bridge.performRequest(null, null, null, this);
     }
 }

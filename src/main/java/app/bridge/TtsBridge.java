@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.BridgeTask;
+import app.web.DispatchRunnable;
 
 public final class TtsBridge {
     public final MainActivity activity;
@@ -59,7 +59,7 @@ public final class TtsBridge {
                         this.textToSpeech = null;
                     }
                 }
-                this.initEngine(object, new BridgeTask(this, 3, callback), new androidx.activity.d_2(6, callback));
+                this.initEngine(object, new DispatchRunnable(this, 3, callback), new androidx.activity.d_2(6, callback));
                 return;
             }
             case "shutdown": {
@@ -91,7 +91,7 @@ public final class TtsBridge {
                 return;
             }
             case "speak": {
-                this.initEngine(object, new androidx.emoji2.text.n_2(this, object, callback, 4), new BridgeTask(object, 2, callback));
+                this.initEngine(object, new androidx.emoji2.text.n_2(this, object, callback, 4), new DispatchRunnable(object, 2, callback));
                 return;
             }
             // Unknown actions send no reply.

@@ -2,10 +2,11 @@ package app.dispatch;
 
 import callbacks.RetryDelay;
 
-import core.ValuePair;
-import core.VoidResult;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import headerbuilder.HeaderAppender;
 
@@ -21,7 +22,7 @@ import java.util.List;
 
 import retry.RetryAttempt;
 
-import util.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import valuebuilder.ValuesBuilder;
 
@@ -29,7 +30,7 @@ import valuebuilder.ValuesBuilder;
  * One function type for several small callbacks. Kind picks the branch and payload holds that
  * branch's captured value, so payload's type must match kind or the cast throws.
  */
-public final class DispatchFunction implements TwoArgFunction {
+public final class DispatchFunction implements Function2 {
     public final int kind;
     public final Object payload;
 
@@ -48,9 +49,9 @@ public final class DispatchFunction implements TwoArgFunction {
 
                 // Matches any one of the payload chars at or after p, case-sensitively. A hit is
                 // one char wide, so the pair is (index, 1), and no hit gives null.
-                int indexOf = StringFunctions.indexOfAny(receiver, payload, p, false);
+                int indexOf = StringsKt.indexOfAny(receiver, payload, p, false);
                 if (indexOf < 0) return null;
-                return new ValuePair(indexOf, 1);
+                return new Pair(indexOf, 1);
             }
             case 1: {
                 HeaderAppender builder = (HeaderAppender) payload;
@@ -74,10 +75,10 @@ public final class DispatchFunction implements TwoArgFunction {
                         } else {
                             str = ",";
                         }
-                        builder.append(name, IterableUtils.join(values, str, null, null, null, 62));
+                        builder.append(name, CollectionsKt.joinToString(values, str, "", "", -1, "...", null));
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 RetryDelay delayFunction = (RetryDelay) payload;
@@ -93,7 +94,7 @@ public final class DispatchFunction implements TwoArgFunction {
                         if (retryAfterHeader != null) {
                             // Retry-After is read as whole seconds, so "3" gives 3000 ms; a value
                             // that is not a plain number is ignored.
-                            Long longOrNull = NumberParsing.toLongOrNull(retryAfterHeader);
+                            Long longOrNull = StringsKt.toLongOrNull(retryAfterHeader);
                             if (longOrNull != null) {
                                 retryAfterDelay = longOrNull * 1000;
                             }
@@ -110,7 +111,7 @@ public final class DispatchFunction implements TwoArgFunction {
                 List values = (List) p2;
 
                 requestBuilder.headers.appendAll(name, values);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ValuesBuilder map = (ValuesBuilder) payload;
@@ -118,7 +119,7 @@ public final class DispatchFunction implements TwoArgFunction {
                 List values = (List) p2;
 
                 map.appendAll(name, values);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -34,9 +34,9 @@ class CaseLambda(
       0 -> {
         val target = captured as z_2
         val it = p1 as d3.f_2
-        val visited = it.k.a(a0_2.a, d3.h_2(0)) as e
+        val visited = it.k.a(a0_2.a, DescriptorFactory(0)) as e
         // Throws NullPointerException when nothing is stored under the target's key.
-        val stored = it.m.b[target.getKey()]!!
+        val stored = it.m.hooks[target.getKey()]!!
         val result = target.g(stored as (Any) -> Unit)
         target.b(result, it)
         visited.e(target.getKey(), result)

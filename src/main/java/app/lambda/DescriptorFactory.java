@@ -64,12 +64,12 @@ public final class DescriptorFactory implements t4.a_2 {
             case 11:
                 return t5.f_2.b;
             case 12:
-                y3.f_2[] values = y3.f_2.values();
+                io.ktor.util.date.WeekDay[] values = io.ktor.util.date.WeekDay.values();
                 u4.h_2.e(values, "values");
                 return new s5.z_2("io.ktor.util.date.WeekDay", values);
             // Any kind other than 0 to 12 falls through here and yields the Month serializer.
             default:
-                y3.e[] values2 = y3.e.values();
+                io.ktor.util.date.Month[] values2 = io.ktor.util.date.Month.values();
                 u4.h_2.e(values2, "values");
                 return new s5.z_2("io.ktor.util.date.Month", values2);
         }

@@ -2,9 +2,8 @@ package app.typeinfo;
 
 import app.variance.TypeDescriptor;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Key;
-import app.runtime.TypeKey;
 
 public final class TypeInfo {
     public final Key classifier;
@@ -13,7 +12,7 @@ public final class TypeInfo {
     /**
      * The TypeKey is held as the TypeDescriptor, and classifier is used only when it is null.
      */
-    public TypeInfo(Key classifier, TypeKey typeDescriptor) {
+    public TypeInfo(Key classifier, TypeDescriptor typeDescriptor) {
         this.classifier = classifier;
         this.typeDescriptor = typeDescriptor;
     }
@@ -30,7 +29,7 @@ public final class TypeInfo {
         // If either side has a descriptor, only the descriptors are compared. The classifiers
         // decide only when both descriptors are null.
         if (descriptor != null || ((TypeInfo) other).typeDescriptor != null) {
-            return Checks.areEqual(descriptor, ((TypeInfo) other).typeDescriptor);
+            return Intrinsics.areEqual(descriptor, ((TypeInfo) other).typeDescriptor);
         }
         TypeInfo typeInfo = (TypeInfo) other;
         return this.classifier.equals(typeInfo.classifier);

@@ -8,22 +8,22 @@ import android.webkit.WebViewClient;
 
 import java.util.List;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AllowListWebViewClient extends WebViewClient {
     public final List allowedUrls;
 
     public AllowListWebViewClient(List allowedUrls) {
-        Checks.checkParameter(allowedUrls, "allowedUrls");
+        Intrinsics.checkNotNullParameter(allowedUrls, "allowedUrls");
         this.allowedUrls = allowedUrls;
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        Checks.checkParameter(view, "view");
-        Checks.checkParameter(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         String urlString = request.getUrl().toString();
-        Checks.checkExpression(urlString, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
         if (this.allowedUrls.contains(urlString)) {
             Intent intent = new Intent("android.intent.action.VIEW", request.getUrl());
             Context context = view.getContext();

@@ -28,7 +28,7 @@ import app.callbacks.CallbackBridge;
 
 import app.widget.TypefaceCallback;
 
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.sources.TaskSource;
 
@@ -40,7 +40,7 @@ import app.providers.TaskProvider;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Payload;
 
 /**
@@ -71,7 +71,7 @@ public final class DispatchRunnable implements Runnable {
                     ScreenBridge screenBridge = (ScreenBridge) this.first;
                     // 128 is the window flag that keeps the screen on. Only the exact value "on"
                     // sets it; any other value clears it.
-                    if (Checks.areEqual(value, "on")) {
+                    if (Intrinsics.areEqual(value, "on")) {
                         screenBridge.activity.getWindow().addFlags(128);
                         return;
                     } else {
@@ -82,25 +82,25 @@ public final class DispatchRunnable implements Runnable {
                     JSONObject json = (JSONObject) this.first;
                     r_2 params = (r_2) this.second;
                     String optString = json.optString("voiceId");
-                    Checks.checkNotNull(optString);
+                    Intrinsics.checkNotNull(optString);
                     params.v(optString);
                     return;
                 case 3:
                     TtsBridge ttsBridge = (TtsBridge) this.first;
                     r_2 params2 = (r_2) this.second;
                     TextToSpeech textToSpeech = ttsBridge.textToSpeech;
-                    Checks.checkNotNull(textToSpeech);
+                    Intrinsics.checkNotNull(textToSpeech);
                     Iterable<TextToSpeech.EngineInfo> engines = textToSpeech.getEngines();
-                    Checks.checkExpression(engines, "getEngines(...)");
+                    Intrinsics.checkNotNullExpressionValue(engines, "getEngines(...)");
                     // The size is only a starting capacity for the list of engine names.
-                    ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(engines, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(engines, 10));
                     for (TextToSpeech.EngineInfo engineInfo : engines) {
                         arrayList.add(engineInfo.name);
                     }
                     JSONArray engineNames = new JSONArray((Collection) arrayList);
                     JSONArray voiceList = new JSONArray();
                     TextToSpeech textToSpeech2 = ttsBridge.textToSpeech;
-                    Checks.checkNotNull(textToSpeech2);
+                    Intrinsics.checkNotNull(textToSpeech2);
                     Iterable<Voice> voices = textToSpeech2.getVoices();
                     // getVoices may return null; the result then carries an empty voices array.
                     if (voices != null) {
@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                     result.put("engines", engineNames);
                     result.put("voices", voiceList);
                     TextToSpeech textToSpeech3 = ttsBridge.textToSpeech;
-                    Checks.checkNotNull(textToSpeech3);
+                    Intrinsics.checkNotNull(textToSpeech3);
                     result.put("defaultEngine", textToSpeech3.getDefaultEngine());
                     params2.H(result);
                     return;
@@ -173,7 +173,6 @@ public final class DispatchRunnable implements Runnable {
                 case 16:
                     JobService jobService = (JobInfoSchedulerService) this.first;
                     JobParameters jobParameters = (JobParameters) this.second;
-                    int i = JobInfoSchedulerService.c;
                     // Passing false tells the scheduler not to reschedule the job.
                     jobService.jobFinished(jobParameters, false);
                     return;

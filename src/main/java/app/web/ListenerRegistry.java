@@ -1,5 +1,6 @@
 package app.web;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.c0_2;
 
 import com.welvitra.MainActivity;
@@ -8,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.runtime.Listeners;
 
-public final class ListenerRegistry {
+public final class ListenerRegistry extends OnBackPressedCallback {
     public boolean isRoot;
     /**
      * A copy-on-write list lets listeners be added or removed while it is being iterated.
@@ -19,6 +20,7 @@ public final class ListenerRegistry {
     public Object owner;
 
     public ListenerRegistry(boolean isRoot) {
+        super(isRoot);
         this.isRoot = isRoot;
         this.listeners = new CopyOnWriteArrayList();
     }
@@ -39,5 +41,19 @@ public final class ListenerRegistry {
         this(false);
         this.kind = 1;
         this.owner = owner;
+    }
+
+    /**
+     * Kind 0 hands the press to the page as an event, the way onResume raises 'onResumeAndroid';
+     * the page leaves through ActivityPlugin "exitApp". Kind 1 is the fragment manager's own.
+     */
+    @Override
+    public final void handleOnBackPressed() {
+        if (this.kind == 0) {
+            MainActivity activity = (MainActivity) this.owner;
+            activity.runOnUiThread(new DispatchRunnable(activity, 0, "document.dispatchEvent(new Event('onBackPressedAndroid'));"));
+        } else {
+            ((c0_2) this.owner).a();
+        }
     }
 }

@@ -23,29 +23,33 @@ import android.webkit.WebViewClient;
 import androidx.core.content.FileProvider;
 import androidx.emoji2.text.r_2;
 
-import activity.ActivityContextListener;
-import activity.ActivityStateProvider;
-import activity.BaseActivity;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.FragmentActivity;
 
-import bridge.ActivityBridge;
+import app.bridge.ExitBridge;
 import app.bridge.AudioRecorderBridge;
 import app.bridge.CameraBridge;
-import bridge.DatabaseBridge;
+import app.bridge.SqlBridge;
 import app.bridge.FullscreenBridge;
 import app.bridge.PdfBridge;
 import app.bridge.PreferenceBridge;
-import bridge.ProductBridge;
-import bridge.RenderBridge;
-import bridge.RequestBridge;
+import app.bridge.BillingBridge;
+import app.bridge.MathBridge;
+import app.bridge.WebBridge;
 import app.bridge.ScreenBridge;
 import app.bridge.ShareBridge;
 import app.bridge.ToastBridge;
 import app.bridge.TtsBridge;
-import bridge.UserBridge;
+import app.bridge.AuthBridge;
+import app.web.AllowListWebViewClient;
+import app.web.DispatchRunnable;
+import app.web.ListenerRegistry;
 
-import checks.Checks;
+import kotlin.collections.ArraysKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import exif.ExifReader;
 
 import images.ImageUtils;
 
@@ -55,23 +59,16 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import state.StateRegistry;
 
-import text.StringFunctions;
 
-import util.ArrayUtils;
-import util.StreamUtils;
 
-import web.BackCallback;
-import web.LinkWebViewClient;
-import web.ScriptRunner;
 
 /**
  * Hosts the app in one WebView. The page reaches native code only through the JavaScript
  * interfaces registered in onCreate, and the three bridges kept as fields also get activity and
  * permission results here.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends FragmentActivity {
     public WebView webView;
     public int savedNavigationBarColor;
     public boolean paused;
@@ -84,9 +81,7 @@ public final class MainActivity extends BaseActivity {
      * Registered in the constructor so both exist before onCreate runs.
      */
     public MainActivity() {
-        ((StateRegistry) stateController.registry).registerProvider("androidx:appcompat", new ActivityStateProvider(this));
-        addContextListener(new ActivityContextListener(this));
-        externalLinks = ArrayUtils.toList(new String[]{"https://katex.org/docs/supported.html", "https://mhchem.github.io/MathJax-mhchem",
+        externalLinks = ArraysKt.asList(new String[]{"https://katex.org/docs/supported.html", "https://mhchem.github.io/MathJax-mhchem",
                 "https://play.google.com/store/apps/details?id=com.google.android.tts",
                 "https://play.google.com/store/account/subscriptions?package=com.welvitra&sku=com.welvitra_pro_v1"});
     }
@@ -137,12 +132,12 @@ public final class MainActivity extends BaseActivity {
                             // for it.
                             File file = new File(appContext.getFilesDir(), "/share");
                             file.mkdirs();
-                            uri = FileProvider.d(cameraBridge.activity, new File(file, "/camera.jpg"));
-                            Checks.checkNotNull(uri);
+                            uri = FileProvider.getUriForFile(cameraBridge.activity, "com.welvitra.fileprovider", new File(file, "/camera.jpg"));
+                            Intrinsics.checkNotNull(uri);
 
                             r_2 callback;
                             callback = cameraBridge.callback;
-                            Checks.checkNotNull(callback);
+                            Intrinsics.checkNotNull(callback);
                             ImageUtils.processImage(uri, "camera.jpg", callback, cameraBridge.activity);
                             break;
                         }
@@ -154,7 +149,7 @@ public final class MainActivity extends BaseActivity {
                             } else {
                                 pickedUri = null;
                             }
-                            Checks.checkNotNull(pickedUri);
+                            Intrinsics.checkNotNull(pickedUri);
                             uri = pickedUri;
                             PdfBridge pdfBridge = pdfPlugin;
                             MainActivity mainActivity = pdfBridge.activity;
@@ -183,23 +178,22 @@ public final class MainActivity extends BaseActivity {
                                     displayName1 = pdfBridge.getDisplayName(uri);
                                     // With OCR on, the original image goes to processImage and
                                     // none of the rotating and scaling below runs.
-                                    if (Checks.areEqual(pdfBridge.ocr, true)) {
-                                        Checks.checkNotNull(displayName1);
+                                    if (Intrinsics.areEqual(pdfBridge.ocr, true)) {
+                                        Intrinsics.checkNotNull(displayName1);
                                         r_2 ocrCallback;
                                         ocrCallback = pdfBridge.callback;
-                                        Checks.checkNotNull(ocrCallback);
+                                        Intrinsics.checkNotNull(ocrCallback);
                                         ImageUtils.processImage(uri, displayName1, ocrCallback, mainActivity);
                                         return;
                                     }
-                                    Checks.checkNotNull(displayName1);
+                                    Intrinsics.checkNotNull(displayName1);
                                     r_2 callback = pdfBridge.callback;
-                                    Checks.checkNotNull(callback);
-                                    boolean exifDebug = ExifReader.debug;
+                                    Intrinsics.checkNotNull(callback);
                                     String str;
                                     InputStream openInputStream = mainActivity.getContentResolver().openInputStream(uri);
-                                    Checks.checkNotNull(openInputStream);
+                                    Intrinsics.checkNotNull(openInputStream);
 
-                                    ExifReader exifReader = new ExifReader(openInputStream);
+                                    ExifInterface exifReader = new ExifInterface(openInputStream);
                                     str = exifReader.getAttribute("Orientation");
                                     // A missing Orientation tag counts as "1", which is not
                                     // rotated.
@@ -212,7 +206,7 @@ public final class MainActivity extends BaseActivity {
                                     Bitmap decodeStream = BitmapFactory.decodeStream(mainActivity.getContentResolver().openInputStream(uri));
                                     // Orientation 6: the photo has to be turned by 90 degrees
                                     if (Integer.parseInt(str) == 6) {
-                                        Checks.checkNotNull(decodeStream);
+                                        Intrinsics.checkNotNull(decodeStream);
                                         Matrix matrix = new Matrix();
                                         matrix.setRotate(90.0f);
                                         Bitmap bitmap = decodeStream;
@@ -224,10 +218,10 @@ public final class MainActivity extends BaseActivity {
                                         if (createBitmap.getWidth() > 500 || createBitmap.getHeight() > 500) {
                                             Bitmap scaled;
                                             scaled = ImageUtils.downscale(createBitmap);
-                                            callback.I(ImageUtils.toJpegBytes(scaled), StringFunctions.withoutExtension(displayName1) + ".jpeg");
+                                            callback.I(ImageUtils.toJpegBytes(scaled), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
                                             scaled.recycle();
                                         } else {
-                                            callback.I(ImageUtils.toJpegBytes(createBitmap), StringFunctions.withoutExtension(displayName1) + ".jpeg");
+                                            callback.I(ImageUtils.toJpegBytes(createBitmap), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
                                         }
                                         // Both the rotated copy and the decoded source are
                                         // recycled once their bytes are sent.
@@ -235,17 +229,17 @@ public final class MainActivity extends BaseActivity {
                                     } else if (decodeStream.getWidth() > 500 || decodeStream.getHeight() > 500) {
                                         Bitmap scaled2;
                                         scaled2 = ImageUtils.downscale(decodeStream);
-                                        callback.I(ImageUtils.toJpegBytes(scaled2), StringFunctions.withoutExtension(displayName1) + ".jpeg");
+                                        callback.I(ImageUtils.toJpegBytes(scaled2), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
                                         scaled2.recycle();
                                     } else {
-                                        callback.I(ImageUtils.toJpegBytes(decodeStream), StringFunctions.withoutExtension(displayName1) + ".jpeg");
+                                        callback.I(ImageUtils.toJpegBytes(decodeStream), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
                                     }
                                     decodeStream.recycle();
                                     break;
                                 case "application/pdf":
                                     try {
                                         ParcelFileDescriptor openFileDescriptor = mainActivity.getContentResolver().openFileDescriptor(uri, "r");
-                                        Checks.checkNotNull(openFileDescriptor);
+                                        Intrinsics.checkNotNull(openFileDescriptor);
                                         // The renderer is stored only after it opens, and stays on
                                         // the bridge for later page requests. On any failure the
                                         // pick ends silently with no renderer.
@@ -256,7 +250,7 @@ public final class MainActivity extends BaseActivity {
                                             // The page count is passed as a string.
                                             String pageCount = String.valueOf(pdfRenderer2.getPageCount());
                                             String pdfName = pdfBridge.getDisplayName(uri);
-                                            Checks.checkNotNull(pdfName);
+                                            Intrinsics.checkNotNull(pdfName);
                                             pdfCallback.w(true, r_2.u(pageCount), true, pdfName);
                                         }
                                         break;
@@ -272,16 +266,16 @@ public final class MainActivity extends BaseActivity {
                                         // is held in memory.
                                         int max = Math.max(8192, openInputStream2.available());
                                         ByteArrayOutputStream buffer = new ByteArrayOutputStream(max);
-                                        StreamUtils.copy(openInputStream2, buffer);
+                                        ByteStreamsKt.copyTo(openInputStream2, buffer, 8192);
                                         data2 = buffer.toByteArray();
                                     } else {
                                         data2 = null;
                                     }
-                                    Checks.checkNotNull(data2);
+                                    Intrinsics.checkNotNull(data2);
                                     r_2 callback2 = pdfBridge.callback;
                                     if (callback2 != null) {
                                         String displayName2 = pdfBridge.getDisplayName(uri);
-                                        Checks.checkNotNull(displayName2);
+                                        Intrinsics.checkNotNull(displayName2);
                                         callback2.I(data2, displayName2);
                                         break;
                                     }
@@ -345,7 +339,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
-        Checks.checkNotNull(db);
+        Intrinsics.checkNotNull(db);
         Cursor rawQuery = db.rawQuery("PRAGMA user_version", new String[0]);
 
         Cursor cursor;
@@ -394,18 +388,18 @@ public final class MainActivity extends BaseActivity {
         }
         // Each object is exposed to page scripts under the name given here, so these names must
         // stay in step with what the page calls.
-        webView2.addJavascriptInterface(new ActivityBridge(this), "ActivityPlugin");
-        webView2.addJavascriptInterface(new DatabaseBridge(db), "DatabasePlugin");
+        webView2.addJavascriptInterface(new ExitBridge(this), "ActivityPlugin");
+        webView2.addJavascriptInterface(new SqlBridge(db), "DatabasePlugin");
         webView2.addJavascriptInterface(new FullscreenBridge(this), "FullscreenPlugin");
         webView2.addJavascriptInterface(new PreferenceBridge(this), "PreferencePlugin");
-        webView2.addJavascriptInterface(new ProductBridge(this), "ProductPlugin");
-        webView2.addJavascriptInterface(new RenderBridge(this), "RenderPlugin");
-        webView2.addJavascriptInterface(new RequestBridge(this), "RequestPlugin");
+        webView2.addJavascriptInterface(new BillingBridge(this), "ProductPlugin");
+        webView2.addJavascriptInterface(new MathBridge(this), "RenderPlugin");
+        webView2.addJavascriptInterface(new WebBridge(this), "RequestPlugin");
         webView2.addJavascriptInterface(new ScreenBridge(this), "ScreenPlugin");
         webView2.addJavascriptInterface(new ShareBridge(this), "SharePlugin");
         webView2.addJavascriptInterface(new ToastBridge(this), "ToastPlugin");
         webView2.addJavascriptInterface(new TtsBridge(this), "TtsPlugin");
-        webView2.addJavascriptInterface(new UserBridge(this), "UserPlugin");
+        webView2.addJavascriptInterface(new AuthBridge(this), "UserPlugin");
         webView2.addJavascriptInterface(audioPlugin, "AudioPlugin");
         webView2.addJavascriptInterface(cameraPlugin, "CameraPlugin");
         webView2.addJavascriptInterface(pdfPlugin, "PdfPlugin");
@@ -416,10 +410,10 @@ public final class MainActivity extends BaseActivity {
         // localStorage.
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        getOnBackPressedDispatcher().addCallback(this, new BackCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new ListenerRegistry(this));
 
         WebViewClient webViewClient;
-        webViewClient = new LinkWebViewClient(externalLinks);
+        webViewClient = new AllowListWebViewClient(externalLinks);
         webView2.setWebViewClient(webViewClient);
         // The interfaces and the client are set before the first load so they apply to it.
         webView2.loadUrl("file:///android_asset/www/index.html");
@@ -454,7 +448,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             MainActivity mainActivity = audioRecorderBridge.activity;
             String str = audioRecorderBridge.callbackId;
-            Checks.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
 
             r_2 callback;
             // On denial, a callback is built from the stored callback id instead of starting the
@@ -471,7 +465,7 @@ public final class MainActivity extends BaseActivity {
         super.onResume();
         if (paused) {
             audioPlugin.audioPermissionGranted = null;
-            runOnUiThread(new ScriptRunner(this, 0, "document.dispatchEvent(new Event('onResumeAndroid'));"));
+            runOnUiThread(new DispatchRunnable(this, 0, "document.dispatchEvent(new Event('onResumeAndroid'));"));
             return;
         }
         paused = true;

@@ -1,0 +1,41 @@
+package androidx.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.emoji2.text.r_2;
+
+import app.bridge.WebViewBridge;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * R8 merged runnables; kind 5 answers a finished formula render with its picture and releases the
+ * WebView, kind 6 answers a failed start of the text-to-speech engine.
+ */
+public final class d_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        if (this.kind == 5) {
+            WebViewBridge bridge = (WebViewBridge) this.target;
+            Bitmap bitmap = Bitmap.createBitmap(bridge.webView.getWidth(), bridge.webView.getHeight(), Bitmap.Config.ARGB_8888);
+            bridge.webView.draw(new Canvas(bitmap));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.recycle();
+            bridge.callback.I(out.toByteArray(), null);
+            bridge.webView.removeJavascriptInterface("RenderBridge");
+            bridge.webView.destroy();
+        } else {
+            ((r_2) this.target).w(false, null, true, null);
+        }
+    }
+}

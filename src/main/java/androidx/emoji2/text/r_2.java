@@ -1,0 +1,87 @@
+package androidx.emoji2.text;
+
+import android.util.Base64;
+
+import app.bridge.BillingBridge;
+import app.bridge.QueryTask;
+import app.web.DispatchRunnable;
+
+import com.welvitra.MainActivity;
+
+import org.json.JSONObject;
+
+/**
+ * R8 merged three classes by constructor: (MainActivity, callbackId) is the reply to one call of the
+ * page, (BillingBridge, 5, callbackId) the billing connection's state listener, and (2, false) a
+ * ProductDetailsParams builder (d the product details, e the offer token).
+ */
+public final class r_2 implements b1.d_2 {
+    public final int kind;
+    public final Object owner;
+    public final String callbackId;
+    public Object d;
+    public Object e;
+
+    public r_2(MainActivity activity, String callbackId) {
+        this.kind = 0;
+        this.owner = activity;
+        this.callbackId = callbackId;
+    }
+
+    public r_2(BillingBridge bridge, int kind, String callbackId) {
+        this.kind = kind;
+        this.owner = bridge;
+        this.callbackId = callbackId;
+    }
+
+    public r_2(int kind, boolean unused) {
+        this.kind = kind;
+        this.owner = null;
+        this.callbackId = null;
+    }
+
+    /**
+     * Calls the page's nativeCallback(callbackId, ok, data, done, name) on the UI thread. data is
+     * already a JavaScript literal (or null); name is plain text (or null).
+     */
+    public final void w(boolean ok, String data, boolean done, String name) {
+        MainActivity activity = (MainActivity) this.owner;
+        String script = "nativeCallback(" + JSONObject.quote(this.callbackId) + "," + ok + "," + (data == null ? "null" : data) + ","
+                + done + "," + (name == null ? "null" : JSONObject.quote(name)) + ");";
+        activity.runOnUiThread(new DispatchRunnable(activity, 0, script));
+    }
+
+    /** The text as a JavaScript string literal. */
+    public static String u(String text) {
+        return JSONObject.quote(text);
+    }
+
+    public final void G() {
+        w(true, null, true, null);
+    }
+
+    public final void v(String text) {
+        w(false, u(text), true, null);
+    }
+
+    public final void H(JSONObject object) {
+        w(true, object.toString(), true, null);
+    }
+
+    public final void I(byte[] data, String name) {
+        w(true, u(Base64.encodeToString(data, Base64.NO_WRAP)), true, name);
+    }
+
+    /** Once connected, the subscription is looked up and QueryTask answers the page with it. */
+    @Override
+    public final void onBillingSetupFinished(b1.e billingResult) {
+        BillingBridge bridge = (BillingBridge) this.owner;
+        if (billingResult.a == 0 && bridge.billingClient != null) {
+            bridge.billingClient.b(BillingBridge.buildBillingFlowParams(), new QueryTask(bridge, 0, this.callbackId));
+        }
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+    }
+}
