@@ -8,8 +8,8 @@ res_args=(); packages=()
 for aar in $t/aar/*.aar; do
   name=$(basename "$aar" .aar); dir=$t/aar-x/$name
   rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" -d $t/classes -x 'META-INF/*' || [ $? = 11 ]; }
-  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $t/classes -x 'META-INF/*'; done
+  [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" -d $t/classes -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; }
+  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $t/classes -x 'META-INF/*' 2>/dev/null; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || [ -s "$dir/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
