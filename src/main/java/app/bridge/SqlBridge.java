@@ -46,7 +46,7 @@ public final class SqlBridge {
                     int queryCapacity = CollectionsKt.collectionSizeOrDefault(argumentArray, 10);
                     ArrayList queryArgs = new ArrayList<>(queryCapacity);
                     for (JsonElement element : (List<JsonElement>) argumentArray) {
-                        queryArgs.add(element.toString());
+                        queryArgs.add(JsonElementKt.getJsonPrimitive(element).getContent());
                     }
                     Cursor cursorRawQuery = database.rawQuery(sql, (String[]) queryArgs.toArray(new String[0]));
                     u4.h_2.d(cursorRawQuery, "rawQuery(...)");

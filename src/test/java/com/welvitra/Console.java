@@ -86,6 +86,9 @@ public class Console {
             case ":resume":
                 controller.pause().resume();
                 return;
+            case ":bars":
+                activity.getWindow().getDecorView().dispatchSystemUiVisibilityChanged(0);
+                return;
             case ":back":
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
