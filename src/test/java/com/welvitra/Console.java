@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * one call (see README), and everything the app sends to the page or the system is printed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingWebView.class)
+@Config(shadows = {RecordingWebView.class, PdfPages.class})
 public class Console {
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(Console.class).wasSuccessful() ? 0 : 1);
@@ -164,7 +164,10 @@ public class Console {
     static String describe(Intent intent) {
         StringBuilder sb = new StringBuilder(intent.toUri(0));
         if (intent.getExtras() != null) {
-            for (String key : intent.getExtras().keySet()) sb.append(" ").append(key).append("=").append(intent.getExtras().get(key));
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                sb.append(" ").append(key).append("=").append(value instanceof String[] ? java.util.Arrays.toString((String[]) value) : value);
+            }
         }
         return sb.toString();
     }
