@@ -9,6 +9,8 @@ import app.bridge.WebViewBridge;
 
 import java.io.ByteArrayOutputStream;
 
+import render.RenderRequest;
+
 /**
  * R8 merged runnables; kind 5 answers a finished formula render with its picture and releases the
  * WebView, kind 6 answers a failed start of the text-to-speech engine.
@@ -26,7 +28,8 @@ public final class d_2 implements Runnable {
     public final void run() {
         if (this.kind == 5) {
             WebViewBridge bridge = (WebViewBridge) this.target;
-            Bitmap bitmap = Bitmap.createBitmap(bridge.webView.getWidth(), bridge.webView.getHeight(), Bitmap.Config.ARGB_8888);
+            RenderRequest request = ((b3.a_2) bridge.listener).request;
+            Bitmap bitmap = Bitmap.createBitmap(request.width, request.height, Bitmap.Config.ARGB_8888);
             bridge.webView.draw(new Canvas(bitmap));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

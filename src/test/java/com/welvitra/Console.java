@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -12,7 +14,10 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -103,6 +109,26 @@ public class Console {
                 return;
             case ":product":
                 b1.a_2.products.add(product(new JSONObject(rest)));
+                return;
+            case ":voice":
+                ShadowTextToSpeech.addVoice(new Voice(parts[0], Locale.forLanguageTag(parts[1]), 400, 200, false, Collections.emptySet()));
+                return;
+            case ":tts":
+                TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+                if (parts[0].equals("ready") || parts[0].equals("failed")) {
+                    shadowOf(engine).getOnInitListener().onInit(parts[0].equals("ready") ? 0 : -1);
+                } else if (parts[0].equals("done")) {
+                    shadowOf(engine).getUtteranceProgressListener().onDone(parts[1]);
+                } else {
+                    shadowOf(engine).getUtteranceProgressListener().onError(parts[1]);
+                }
+                System.out.println("spoken: " + shadowOf(engine).getSpokenTextList());
+                return;
+            case ":loaded":
+                shadowOf(RecordingWebView.lastWebView).getWebViewClient().onPageFinished(RecordingWebView.lastWebView, RecordingWebView.urls.get(RecordingWebView.urls.size() - 1));
+                return;
+            case ":wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[0])));
                 return;
             case ":evaluate":
                 RecordingWebView.callbacks.get(RecordingWebView.callbacks.size() - 1).onReceiveValue(rest);
