@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RecordingWebView.class, PdfPages.class})
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class Console {
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(Console.class).wasSuccessful() ? 0 : 1);
@@ -128,6 +130,7 @@ public class Console {
                 shadowOf(RecordingWebView.lastWebView).getWebViewClient().onPageFinished(RecordingWebView.lastWebView, RecordingWebView.urls.get(RecordingWebView.urls.size() - 1));
                 return;
             case ":wait":
+                Thread.sleep(Long.parseLong(parts[0]));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[0])));
                 return;
             case ":evaluate":
