@@ -14,15 +14,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingWebView.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
     static final List<String> INTERFACES = Arrays.asList("ActivityPlugin", "DatabasePlugin", "FullscreenPlugin", "PreferencePlugin",
             "ProductPlugin", "RenderPlugin", "RequestPlugin", "ScreenPlugin", "SharePlugin", "ToastPlugin", "TtsPlugin", "UserPlugin",
             "AudioPlugin", "CameraPlugin", "PdfPlugin");
@@ -37,7 +32,6 @@ public class MainActivityTest {
 
     @Test
     public void startMigratesTheDatabaseRegistersTheInterfacesAndLoadsThePage() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("math.db").getPath(), null, 0);
         try (Cursor cursor = db.rawQuery("PRAGMA user_version", null)) {

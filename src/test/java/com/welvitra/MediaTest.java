@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.util.Base64;
 
 import app.bridge.AudioRecorderBridge;
@@ -22,39 +21,11 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Camera, picked files (images, audio) and audio recording. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecordingWebView.class, PdfPages.class})
-public class MediaTest {
-    MainActivity activity;
-
-    @Before
-    public void start() {
-        RecordingWebView.scripts.clear();
-        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    Object plugin(String name) {
-        return shadowOf(activity.webView).getJavascriptInterface(name);
-    }
-
-    /** The arguments of the last reply: [callbackId, ok, data, done, name]. */
-    JSONArray lastReply() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        if (RecordingWebView.scripts.isEmpty()) return null;
-        String script = RecordingWebView.scripts.get(RecordingWebView.scripts.size() - 1);
-        return new JSONArray("[" + script.substring("nativeCallback(".length(), script.length() - 2) + "]");
-    }
-
+public class MediaTest extends AppTest {
     Bitmap answeredImage(JSONArray reply) {
         byte[] bytes = Base64.decode(reply.optString(2), 0);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

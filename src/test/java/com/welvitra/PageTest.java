@@ -23,37 +23,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Replies to the page, preferences and theme, exit, resume, back press and external links. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingWebView.class)
-public class PageTest {
-    ActivityController<MainActivity> controller;
-    MainActivity activity;
-
-    @Before
-    public void start() {
-        RecordingWebView.scripts.clear();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-    }
-
-    Object plugin(String name) {
-        return shadowOf(activity.webView).getJavascriptInterface(name);
-    }
-
-    String lastScript() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return RecordingWebView.scripts.isEmpty() ? null : RecordingWebView.scripts.get(RecordingWebView.scripts.size() - 1);
-    }
-
+public class PageTest extends AppTest {
     @Test
     public void repliesCallThePageFunctionWithTheirData() throws Exception {
         r_2 reply = new r_2(activity, "id\"1");

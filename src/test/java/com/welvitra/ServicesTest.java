@@ -33,19 +33,19 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /** HTTP requests against a local https server, sign-in, and subscriptions. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingWebView.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class ServicesTest {
+public class ServicesTest extends AppTest {
     static HttpsServer server;
-    MainActivity activity;
+
+    @Before
+    public void services() {
+        b1.a_2.products.clear();
+        b1.a_2.purchaseResponse = 1;
+        c0.g_2.account = null;
+    }
 
     /** An https server on this machine with its own certificate, which only this JVM trusts; it echoes each request. */
     @BeforeClass
@@ -82,19 +82,6 @@ public class ServicesTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
-    }
-
-    @Before
-    public void start() {
-        RecordingWebView.scripts.clear();
-        b1.a_2.products.clear();
-        b1.a_2.purchaseResponse = 1;
-        c0.g_2.account = null;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    Object plugin(String name) {
-        return shadowOf(activity.webView).getJavascriptInterface(name);
     }
 
     JSONArray reply() throws Exception {

@@ -27,31 +27,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Text to speech and formula rendering. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingWebView.class)
-public class SpeechAndFormulaTest {
-    MainActivity activity;
+public class SpeechAndFormulaTest extends AppTest {
     TtsBridge tts;
 
     @Before
-    public void start() {
-        RecordingWebView.scripts.clear();
-        RecordingWebView.callbacks.clear();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tts = (TtsBridge) shadowOf(activity.webView).getJavascriptInterface("TtsPlugin");
-    }
-
-    JSONArray lastReply() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        String script = RecordingWebView.scripts.isEmpty() ? "" : RecordingWebView.scripts.get(RecordingWebView.scripts.size() - 1);
-        return script.startsWith("nativeCallback(") ? new JSONArray("[" + script.substring(15, script.length() - 2) + "]") : null;
+    public void tts() {
+        tts = (TtsBridge) plugin("TtsPlugin");
     }
 
     void engineStarts(boolean ok) {

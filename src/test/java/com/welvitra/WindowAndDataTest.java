@@ -20,35 +20,11 @@ import app.bridge.ToastBridge;
 import kotlinx.serialization.json.Json;
 
 import org.json.JSONException;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The database, fullscreen, screen-on, share and toast interfaces. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingWebView.class)
-public class WindowAndDataTest {
-    MainActivity activity;
-
-    @Before
-    public void start() {
-        RecordingWebView.scripts.clear();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    Object plugin(String name) {
-        return shadowOf(activity.webView).getJavascriptInterface(name);
-    }
-
-    String lastScript() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return RecordingWebView.scripts.isEmpty() ? null : RecordingWebView.scripts.get(RecordingWebView.scripts.size() - 1);
-    }
-
+public class WindowAndDataTest extends AppTest {
     @Test
     public void statementsBindEachValueKindAndSelectsReturnRows() {
         SqlBridge db = (SqlBridge) plugin("DatabasePlugin");
