@@ -9,5 +9,4 @@ public final class e {
     public final ConcurrentHashMap<a_2, Object> map = new ConcurrentHashMap<>();
     public Object a(a_2 key, Function0 block) { return map.computeIfAbsent(key, k -> block.invoke()); }
     public void e(a_2 key, Object value) { map.put(key, value); }
-    public Object get(a_2 key) { return map.get(key); }
 }

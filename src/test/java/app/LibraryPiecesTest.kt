@@ -130,7 +130,7 @@ class LibraryPiecesTest {
     (registry.plugins[first.getKey()] as CaseLambda).invoke(client)
     assertEquals(listOf(listOf("a", "b")), first.installed)
     assertTrue(second.installed.isEmpty())
-    assertEquals(listOf("a", "b"), (client.k.get(j3.a0_2.a) as v3.e).get(first.getKey()))
+    assertEquals(listOf("a", "b"), (client.k.map[j3.a0_2.a] as v3.e).map[first.getKey()])
 
     assertEquals("%20|%0A|a", listOf(' ', '\n', 'a').joinToString("|") { c -> StringBuilder().also { CaseLambda(9, it).invoke(c.code.toByte()) }.toString() })
     assertEquals("in Int|*", listOf(a5.f_2(KVariance.IN, u4.q_2("Int")), a5.f_2(null, null)).joinToString("|") { CaseLambda(12, u4.q_2("T")).invoke(it) as String })
