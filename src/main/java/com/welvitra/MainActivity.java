@@ -77,9 +77,6 @@ public final class MainActivity extends FragmentActivity {
     public final CameraBridge cameraPlugin = new CameraBridge(this);
     public final PdfBridge pdfPlugin = new PdfBridge(this);
 
-    /**
-     * Registered in the constructor so both exist before onCreate runs.
-     */
     public MainActivity() {
         externalLinks = ArraysKt.asList(new String[]{"https://katex.org/docs/supported.html", "https://mhchem.github.io/MathJax-mhchem",
                 "https://play.google.com/store/apps/details?id=com.google.android.tts",

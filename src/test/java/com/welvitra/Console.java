@@ -3,6 +3,7 @@ package com.welvitra;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
@@ -87,10 +88,13 @@ public class Console {
                 activity.onActivityResult(Integer.parseInt(parts[0]), parts[1].equals("ok") ? -1 : 0, data);
                 return;
             }
-            case ":permission":
-                activity.onRequestPermissionsResult(Integer.parseInt(parts[0]), new String[]{"android.permission.RECORD_AUDIO"},
-                        new int[]{parts[1].equals("granted") ? 0 : -1});
+            case ":permission": {
+                // Delivered through the activity's own dispatch, as the system does, so that it knows its request was answered.
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{"android.permission.RECORD_AUDIO"})
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{parts[1].equals("granted") ? 0 : -1});
+                shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", Integer.parseInt(parts[0]), -1, answer);
                 return;
+            }
             case ":resume":
                 controller.pause().resume();
                 return;
@@ -119,10 +123,10 @@ public class Console {
                 TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
                 if (parts[0].equals("ready") || parts[0].equals("failed")) {
                     shadowOf(engine).getOnInitListener().onInit(parts[0].equals("ready") ? 0 : -1);
-                } else if (parts[0].equals("done")) {
-                    shadowOf(engine).getUtteranceProgressListener().onDone(parts[1]);
-                } else {
+                } else if (parts[0].equals("error")) {
                     shadowOf(engine).getUtteranceProgressListener().onError(parts[1]);
+                } else {
+                    throw new IllegalArgumentException(":tts takes ready, failed or error ID");
                 }
                 System.out.println("spoken: " + shadowOf(engine).getSpokenTextList());
                 return;
