@@ -37,8 +37,13 @@ public final class AudioRecorderBridge {
 
     public final void startRecording() {
         MainActivity mainActivity = activity;
+        // A recording still running is ended before the new one takes the microphone.
+        if (this.recorder != null) {
+            this.recorder.release();
+            this.recorder = null;
+        }
+        MediaRecorder mediaRecorder2 = new MediaRecorder();
         try {
-            MediaRecorder mediaRecorder2 = new MediaRecorder();
             File audioFile = audioFile();
             mediaRecorder2.setAudioSource(1);
             mediaRecorder2.setOutputFormat(2);
@@ -51,6 +56,7 @@ public final class AudioRecorderBridge {
             new androidx.emoji2.text.r_2(mainActivity, str).G();
             this.recorder = mediaRecorder2;
         } catch (Exception e) {
+            mediaRecorder2.release();
             String str2 = this.callbackId;
             u4.h_2.b(str2);
             new androidx.emoji2.text.r_2(mainActivity, str2).w(false, null, true, null);

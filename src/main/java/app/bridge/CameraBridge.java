@@ -34,6 +34,7 @@ public final class CameraBridge {
         try {
             mainActivity.startActivityForResult(intent, 1);
         } catch (Exception e) {
+            this.callback.w(false, null, true, null);
         }
     }
 

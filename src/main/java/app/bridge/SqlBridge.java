@@ -57,7 +57,7 @@ public final class SqlBridge {
                         for (int column = 0; column < columnCount; column++) {
                             JsonPrimitive value;
                             if (cursorRawQuery.getType(column) == 1) {
-                                Integer integer = cursorRawQuery.getInt(column);
+                                Long integer = cursorRawQuery.getLong(column);
                                 value = JsonElementKt.JsonPrimitive(integer);
                             } else {
                                 String string = cursorRawQuery.getString(column);
@@ -94,10 +94,12 @@ public final class SqlBridge {
                             if (-2147483648L <= number && number <= 2147483647L) {
                                 bindArg = (int) number;
                             } else {
-                                bindArg = null;
+                                bindArg = number;
                             }
                         } else {
-                            bindArg = null;
+                            // Decimals bind as REAL, true and false as 1 and 0; null stays null.
+                            Object decimal = JsonElementKt.getDoubleOrNull(primitive);
+                            bindArg = decimal != null ? decimal : JsonElementKt.getBooleanOrNull(primitive);
                         }
                     }
                     bindArgs.add(bindArg);

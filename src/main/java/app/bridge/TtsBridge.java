@@ -28,7 +28,10 @@ public final class TtsBridge {
     public final void initEngine(JSONObject object, Runnable onReady, Runnable onFailure) throws JSONException {
         if (this.textToSpeech == null) {
             String engine = object.getString("engine");
-            this.textToSpeech = new TextToSpeech(this.activity.getApplicationContext(), new TtsInitListener(this, onReady, onFailure), engine);
+            TtsInitListener listener = new TtsInitListener(this, onReady, onFailure);
+            TextToSpeech created = new TextToSpeech(this.activity.getApplicationContext(), listener, engine);
+            // An engine that cannot be bound fails inside the constructor and is not kept.
+            this.textToSpeech = listener.failed ? null : created;
             return;
         }
         onReady.run();

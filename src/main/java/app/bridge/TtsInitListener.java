@@ -6,6 +6,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final TtsBridge bridge;
     public final Runnable onReady;
     public final Runnable onFailure;
+    public boolean failed;
 
     public TtsInitListener(TtsBridge ttsBridge, Runnable onReady, Runnable onFailure) {
         this.bridge = ttsBridge;
@@ -26,6 +27,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         }
         // Dropping the failed engine lets the next initEngine create a fresh one.
         bridge.textToSpeech = null;
+        this.failed = true;
         this.onFailure.run();
     }
 }

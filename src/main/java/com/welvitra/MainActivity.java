@@ -192,6 +192,7 @@ public final class MainActivity extends FragmentActivity {
 
                                     ExifInterface exifReader = new ExifInterface(openInputStream);
                                     str = exifReader.getAttribute("Orientation");
+                                    openInputStream.close();
                                     // A missing Orientation tag counts as "1", which is not
                                     // rotated.
                                     if (str == null) {
@@ -199,8 +200,15 @@ public final class MainActivity extends FragmentActivity {
                                     }
 
                                     // A second stream is opened because the EXIF reader consumed
-                                    // the first.
-                                    Bitmap decodeStream = BitmapFactory.decodeStream(mainActivity.getContentResolver().openInputStream(uri));
+                                    // the first. An image that cannot be decoded ends the pick
+                                    // silently, as a failed PDF does.
+                                    InputStream imageStream = mainActivity.getContentResolver().openInputStream(uri);
+                                    Intrinsics.checkNotNull(imageStream);
+                                    Bitmap decodeStream = BitmapFactory.decodeStream(imageStream);
+                                    imageStream.close();
+                                    if (decodeStream == null) {
+                                        return;
+                                    }
                                     // Orientation 6: the photo has to be turned by 90 degrees
                                     if (Integer.parseInt(str) == 6) {
                                         Intrinsics.checkNotNull(decodeStream);
@@ -234,12 +242,14 @@ public final class MainActivity extends FragmentActivity {
                                     decodeStream.recycle();
                                     break;
                                 case "application/pdf":
+                                    ParcelFileDescriptor openFileDescriptor = null;
                                     try {
-                                        ParcelFileDescriptor openFileDescriptor = mainActivity.getContentResolver().openFileDescriptor(uri, "r");
+                                        openFileDescriptor = mainActivity.getContentResolver().openFileDescriptor(uri, "r");
                                         Intrinsics.checkNotNull(openFileDescriptor);
                                         // The renderer is stored only after it opens, and stays on
                                         // the bridge for later page requests. On any failure the
-                                        // pick ends silently with no renderer.
+                                        // pick ends silently with no renderer, and a file that no
+                                        // renderer took is closed.
                                         PdfRenderer pdfRenderer2 = new PdfRenderer(openFileDescriptor);
                                         pdfBridge.renderer = pdfRenderer2;
                                         r_2 pdfCallback = pdfBridge.callback;
@@ -252,6 +262,9 @@ public final class MainActivity extends FragmentActivity {
                                         }
                                         break;
                                     } catch (Exception e2) {
+                                        if (pdfBridge.renderer == null && openFileDescriptor != null) {
+                                            openFileDescriptor.close();
+                                        }
                                         return;
                                     }
                                 case "audio/mpeg":
@@ -264,6 +277,7 @@ public final class MainActivity extends FragmentActivity {
                                         int max = Math.max(8192, openInputStream2.available());
                                         ByteArrayOutputStream buffer = new ByteArrayOutputStream(max);
                                         ByteStreamsKt.copyTo(openInputStream2, buffer, 8192);
+                                        openInputStream2.close();
                                         data2 = buffer.toByteArray();
                                     } else {
                                         data2 = null;

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** Camera, picked files (images, audio) and audio recording. */
 public class MediaTest extends AppTest {
@@ -81,6 +82,8 @@ public class MediaTest extends AppTest {
         Bitmap plain = answeredImage(pick(false, TestFiles.jpeg(40, 20, false), "image/jpg", "plain.photo.jpg"));
         assertEquals(40, plain.getWidth());
         assertEquals("plain.photo.jpeg", lastReply().get(4));
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        assertNull(pick(false, new byte[]{1, 2, 3}, "image/png", "broken.png"));
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Text to speech and formula rendering. */
@@ -90,11 +92,17 @@ public class SpeechAndFormulaTest extends AppTest {
         assertEquals("off", lastReply().get(0));
     }
 
+    /** Leaves TextToSpeech as the platform has it: with no engine installed it fails inside its constructor. */
+    @Implements(TextToSpeech.class)
+    public static class NoEngine {
+    }
+
     @Test
-    public void speakAnswersTheVoiceIdWhenTheEngineFails() throws Exception {
+    @Config(shadows = NoEngine.class)
+    public void speakAnswersTheVoiceIdWhenTheEngineFailsAndKeepsNoEngine() throws Exception {
         tts.execute("speak", "{\"engine\":\"e\",\"voiceId\":\"de-x\",\"text\":\"Hallo\",\"utteranceId\":\"u1\"}", "s1");
-        engineStarts(false);
         assertEquals("[\"s1\",false,\"de-x\",true,null]", lastReply().toString());
+        assertNull(tts.textToSpeech);
     }
 
     @Test

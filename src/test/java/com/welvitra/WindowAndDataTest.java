@@ -30,10 +30,10 @@ public class WindowAndDataTest extends AppTest {
         SqlBridge db = (SqlBridge) plugin("DatabasePlugin");
         db.execute("executeSql", "INSERT INTO Category (id, name, global, deleted, sync) VALUES (?, ?, ?, ?, ?)",
                 "[\"c1\", \"Älgebra \\\"1\\\"\", 2147483647, 2147483648, 2.5]");
-        db.execute("executeSql", "INSERT INTO Category (id, name, global) VALUES (?, ?, ?)", "[\"c2\", null, -2147483648]");
-        assertJson("[{\"deleted\":null,\"sync\":null,\"name\":\"Älgebra \\\"1\\\"\",\"global\":2147483647,\"id\":\"c1\"}]",
+        db.execute("executeSql", "INSERT INTO Category (id, name, global, deleted) VALUES (?, ?, ?, ?)", "[\"c2\", null, -2147483648, true]");
+        assertJson("[{\"deleted\":2147483648,\"sync\":\"2.5\",\"name\":\"Älgebra \\\"1\\\"\",\"global\":2147483647,\"id\":\"c1\"}]",
                 db.execute("executeSql", "SELECT id, name, global, deleted, sync FROM Category WHERE id = ?", "[\"c1\"]"));
-        assertJson("[{\"name\":null,\"id\":\"c2\"}]", db.execute("executeSql", "SELECT id, name FROM Category WHERE global < ?", "[0]"));
+        assertJson("[{\"name\":null,\"id\":\"c2\",\"deleted\":1}]", db.execute("executeSql", "SELECT id, name, deleted FROM Category WHERE global < ?", "[0]"));
         assertEquals("[]", db.execute("executeSql", "SELECT id FROM Card", "[]"));
         assertThrows(IllegalArgumentException.class, () -> db.execute("executeSql", "SELECT id FROM Card", "[1,"));
         assertThrows(IllegalArgumentException.class, () -> db.execute("executeSql", "SELECT id FROM Card", "{}"));
