@@ -211,7 +211,6 @@ public final class MainActivity extends FragmentActivity {
                                     }
                                     // Orientation 6: the photo has to be turned by 90 degrees
                                     if (Integer.parseInt(str) == 6) {
-                                        Intrinsics.checkNotNull(decodeStream);
                                         Matrix matrix = new Matrix();
                                         matrix.setRotate(90.0f);
                                         Bitmap bitmap = decodeStream;
