@@ -12,6 +12,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AudioRecorderBridge {
 
     public final MainActivity activity;
@@ -52,26 +54,26 @@ public final class AudioRecorderBridge {
             mediaRecorder2.prepare();
             mediaRecorder2.start();
             String str = this.callbackId;
-            u4.h_2.b(str);
+            Intrinsics.checkNotNull(str);
             new androidx.emoji2.text.r_2(mainActivity, str).G();
             this.recorder = mediaRecorder2;
         } catch (Exception e) {
             mediaRecorder2.release();
             String str2 = this.callbackId;
-            u4.h_2.b(str2);
+            Intrinsics.checkNotNull(str2);
             new androidx.emoji2.text.r_2(mainActivity, str2).w(false, null, true, null);
         }
     }
 
     @JavascriptInterface
     public final void execute(String action, String callbackId) throws IOException {
-        u4.h_2.e(action, "action");
-        u4.h_2.e(callbackId, "callbackId");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         MainActivity mainActivity = activity;
         switch (action) {
             case "startAudio":
                 this.callbackId = callbackId;
-                if (u4.h_2.a(this.audioPermissionGranted, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(this.audioPermissionGranted, Boolean.TRUE)) {
                     startRecording();
                     return;
                 }
@@ -118,7 +120,7 @@ public final class AudioRecorderBridge {
                     bytes = buffer;
                     if (remaining > 0) {
                         bytes = Arrays.copyOf(buffer, offset);
-                        u4.h_2.d(bytes, "copyOf(...)");
+                        Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(...)");
                     } else {
                         // the file grew while reading: collect the rest and append it
                         int extraByte = fileInputStream.read();
@@ -132,7 +134,7 @@ public final class AudioRecorderBridge {
                             }
                             byte[] overflowBytes = overflow.b();
                             bytes = Arrays.copyOf(buffer, totalSize);
-                            u4.h_2.d(bytes, "copyOf(...)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(...)");
                             h4.f_2.Z(size, 0, overflow.size(), overflowBytes, bytes);
                         }
                     }

@@ -6,6 +6,8 @@ import androidx.lifecycle.i0_2;
 
 import com.welvitra.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AuthBridge {
 
     public final MainActivity activity;
@@ -18,8 +20,8 @@ public final class AuthBridge {
 
     @JavascriptInterface
     public final void execute(String action, String callbackId) {
-        u4.h_2.e(action, "action");
-        u4.h_2.e(callbackId, "callbackId");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         c0.g_2 client = this.authClient;
         MainActivity mainActivity = this.activity;
         if (client == null) {

@@ -9,6 +9,8 @@ import com.welvitra.MainActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CameraBridge {
 
     public final MainActivity activity;
@@ -21,8 +23,8 @@ public final class CameraBridge {
 
     @JavascriptInterface
     public final void execute(String action, String callbackId) {
-        u4.h_2.e(action, "action");
-        u4.h_2.e(callbackId, "callbackId");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         MainActivity mainActivity = activity;
         File file = new File(mainActivity.getApplicationContext().getFilesDir(), "/share");
         file.mkdirs();

@@ -4,6 +4,8 @@ import android.webkit.JavascriptInterface;
 
 import com.welvitra.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ExitBridge {
 
     public final MainActivity activity;
@@ -14,7 +16,7 @@ public final class ExitBridge {
 
     @JavascriptInterface
     public final void execute(String action) {
-        u4.h_2.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         if (action.equals("exitApp")) {
             activity.finish();
         }

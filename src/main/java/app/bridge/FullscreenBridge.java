@@ -4,6 +4,8 @@ import android.webkit.JavascriptInterface;
 
 import com.welvitra.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FullscreenBridge {
 
     public final MainActivity activity;
@@ -14,8 +16,8 @@ public final class FullscreenBridge {
 
     @JavascriptInterface
     public final void execute(String action, String callbackId) {
-        u4.h_2.e(action, "action");
-        u4.h_2.e(callbackId, "callbackId");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         MainActivity mainActivity = activity;
         androidx.emoji2.text.r_2 callback = new androidx.emoji2.text.r_2(mainActivity, callbackId);
         if (action.equals("setFullscreen")) {

@@ -3,6 +3,8 @@ package app.bridge;
 import android.app.Activity;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FullscreenTask implements Runnable {
 
     public final FullscreenBridge owner;
@@ -27,7 +29,7 @@ public final class FullscreenTask implements Runnable {
                 Activity activity = owner.activity;
                 activity.getWindow().clearFlags(2048);
                 View decorView = activity.getWindow().getDecorView();
-                u4.h_2.d(decorView, "getDecorView(...)");
+                Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 decorView.setSystemUiVisibility(3846);
                 decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(owner, callback));
                 return;
@@ -36,7 +38,7 @@ public final class FullscreenTask implements Runnable {
                 FullscreenBridge owner2 = this.owner;
                 androidx.emoji2.text.r_2 callback2 = this.callback;
                 View decorView2 = owner2.activity.getWindow().getDecorView();
-                u4.h_2.d(decorView2, "getDecorView(...)");
+                Intrinsics.checkNotNullExpressionValue(decorView2, "getDecorView(...)");
                 decorView2.setOnSystemUiVisibilityChangeListener(null);
                 decorView2.setSystemUiVisibility(0);
                 callback2.G();

@@ -18,6 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PdfBridge {
 
     public final MainActivity activity;
@@ -55,9 +57,9 @@ public final class PdfBridge {
 
     @JavascriptInterface
     public final void execute(String action, String arguments, String callbackId) throws JSONException {
-        u4.h_2.e(action, "action");
-        u4.h_2.e(arguments, "arguments");
-        u4.h_2.e(callbackId, "callbackId");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         MainActivity mainActivity = activity;
         this.callback = new androidx.emoji2.text.r_2(mainActivity, callbackId);
         JSONObject jSONObject = new JSONObject(arguments);
@@ -67,7 +69,7 @@ public final class PdfBridge {
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("*/*");
             JSONArray jSONArray = jSONObject.getJSONArray("mimeTypes");
-            u4.h_2.d(jSONArray, "getJSONArray(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "getJSONArray(...)");
             ArrayList arrayList = new ArrayList();
             int length = jSONArray.length();
             for (int index = 0; index < length; index++) {
@@ -80,9 +82,9 @@ public final class PdfBridge {
         if (action.equals("pdfPage")) {
             int pageNumber = jSONObject.getInt("page");
             PdfRenderer pdfRenderer = renderer;
-            u4.h_2.b(pdfRenderer);
+            Intrinsics.checkNotNull(pdfRenderer);
             PdfRenderer.Page pageOpenPage = pdfRenderer.openPage(pageNumber - 1);
-            u4.h_2.d(pageOpenPage, "openPage(...)");
+            Intrinsics.checkNotNullExpressionValue(pageOpenPage, "openPage(...)");
             Bitmap bitmapCreateBitmap = Bitmap.createBitmap(pageOpenPage.getWidth() * 2, pageOpenPage.getHeight() * 2, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmapCreateBitmap);
             canvas.drawColor(-1);
@@ -91,11 +93,11 @@ public final class PdfBridge {
             pageOpenPage.close();
             androidx.emoji2.text.r_2 pageCallback = this.callback;
             if (pageCallback != null) {
-                u4.h_2.e(bitmapCreateBitmap, "bitmap");
+                Intrinsics.checkNotNullParameter(bitmapCreateBitmap, "bitmap");
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmapCreateBitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                u4.h_2.d(byteArray, "toByteArray(...)");
+                Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                 pageCallback.I(byteArray, null);
             }
             bitmapCreateBitmap.recycle();

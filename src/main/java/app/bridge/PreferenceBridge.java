@@ -7,6 +7,8 @@ import com.welvitra.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PreferenceBridge {
 
     public final MainActivity activity;
@@ -17,8 +19,8 @@ public final class PreferenceBridge {
 
     @JavascriptInterface
     public final void execute(String action, String arguments) throws JSONException {
-        u4.h_2.e(action, "action");
-        u4.h_2.e(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
         JSONObject jSONObject = new JSONObject(arguments);
         if (action.equals("setPreference")) {
             String string = jSONObject.getString("key");

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PurchaseCallback implements b1.j_2, u2.b_2 {
     public final Object pending;
     public final Object productId;
@@ -30,10 +32,10 @@ public final class PurchaseCallback implements b1.j_2, u2.b_2 {
         String accountId = (String) this.accountId;
         BillingBridge billingBridge = (BillingBridge) this.pending;
         String productId = (String) this.productId;
-        u4.h_2.e(queryResult, "queryResult");
+        Intrinsics.checkNotNullParameter(queryResult, "queryResult");
         if (queryResult.a == 0) {
             Iterable productDetailsList = (List) productResult.d;
-            u4.h_2.d(productDetailsList, "getProductDetailsList(...)");
+            Intrinsics.checkNotNullExpressionValue(productDetailsList, "getProductDetailsList(...)");
             Iterator detailsIterator = productDetailsList.iterator();
             b1.i_2 details;
             do {
@@ -41,7 +43,7 @@ public final class PurchaseCallback implements b1.j_2, u2.b_2 {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 details = (b1.i_2) detailsIterator.next();
-            } while (!u4.h_2.a(details.c, productId));
+            } while (!Intrinsics.areEqual(details.c, productId));
             androidx.emoji2.text.r_2 paramsBuilder = new androidx.emoji2.text.r_2(2, false);
             paramsBuilder.d = details;
             if (details.a() != null) {

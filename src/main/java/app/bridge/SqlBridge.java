@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.webkit.JavascriptInterface;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -27,7 +28,7 @@ public final class SqlBridge {
 
     @JavascriptInterface
     public final String execute(String action, String sql, String arguments) {
-        u4.h_2.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         switch (action) {
             case "start":
                 database.beginTransaction();
@@ -37,8 +38,8 @@ public final class SqlBridge {
                 database.endTransaction();
                 return null;
             case "executeSql":
-                u4.h_2.b(sql);
-                u4.h_2.b(arguments);
+                Intrinsics.checkNotNull(sql);
+                Intrinsics.checkNotNull(arguments);
                 // decode the arguments as a JSON array
                 JsonArray argumentArray = Json.Default.decodeFromString(JsonArray.Companion.serializer(), arguments);
                 if (sql.startsWith("SELECT")) {
@@ -49,7 +50,7 @@ public final class SqlBridge {
                         queryArgs.add(JsonElementKt.getJsonPrimitive(element).getContent());
                     }
                     Cursor cursorRawQuery = database.rawQuery(sql, (String[]) queryArgs.toArray(new String[0]));
-                    u4.h_2.d(cursorRawQuery, "rawQuery(...)");
+                    Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
                     cursorRawQuery.moveToFirst();
                     while (!cursorRawQuery.isAfterLast()) {
                         HashMap map = new HashMap<>();

@@ -2,6 +2,8 @@ package app.bridge;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
     public final FullscreenBridge bridge;
@@ -18,7 +20,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         // the system bars came back, so fullscreen was left
         if ((visibility & 4) != 4) {
             View decorView = bridge.activity.getWindow().getDecorView();
-            u4.h_2.d(decorView, "getDecorView(...)");
+            Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             decorView.setOnSystemUiVisibilityChangeListener(null);
             decorView.setSystemUiVisibility(0);
             callback.G();

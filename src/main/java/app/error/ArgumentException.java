@@ -1,10 +1,12 @@
 package app.error;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ArgumentException extends IllegalArgumentException {
 
     public ArgumentException(final String message) {
         super(message);
-        u4.h_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     /**

@@ -14,6 +14,8 @@ import t5.s_2;
 import t5.w_2;
 import t5.z_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each kind selects one value; kinds 2 and 7 to 11 return shared static fields, while the others
  * build a new object on every call.
@@ -65,12 +67,12 @@ public final class DescriptorFactory implements t4.a_2 {
                 return t5.f_2.b;
             case 12:
                 io.ktor.util.date.WeekDay[] values = io.ktor.util.date.WeekDay.values();
-                u4.h_2.e(values, "values");
+                Intrinsics.checkNotNullParameter(values, "values");
                 return new s5.z_2("io.ktor.util.date.WeekDay", values);
             // Any kind other than 0 to 12 falls through here and yields the Month serializer.
             default:
                 io.ktor.util.date.Month[] values2 = io.ktor.util.date.Month.values();
-                u4.h_2.e(values2, "values");
+                Intrinsics.checkNotNullParameter(values2, "values");
                 return new s5.z_2("io.ktor.util.date.Month", values2);
         }
     }

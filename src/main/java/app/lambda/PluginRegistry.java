@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PluginRegistry {
     public final LinkedHashMap plugins = new LinkedHashMap();
@@ -24,7 +25,7 @@ public final class PluginRegistry {
      * Installing the same key again chains its configure block after the earlier ones.
      */
     public final void install(z_2 plugin, Function1 configure) {
-        u4.h_2.e(plugin, "plugin");
+        Intrinsics.checkNotNullParameter(plugin, "plugin");
         v3.a_2 key = plugin.getKey();
         LinkedHashMap linkedHashMap = hooks;
         Function1 prev = (Function1) linkedHashMap.get(key);

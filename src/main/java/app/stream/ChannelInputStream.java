@@ -24,6 +24,8 @@ import java.util.concurrent.locks.LockSupport;
 
 import k5.e;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChannelInputStream extends InputStream {
     public final int mode;
     public final Object source;
@@ -60,7 +62,7 @@ public final class ChannelInputStream extends InputStream {
         int count;
         switch (this.mode) {
             case 0:
-                u4.h_2.e(buffer, "b");
+                Intrinsics.checkNotNullParameter(buffer, "b");
                 if (!((t_2) this.source).e()) {
                     if (((t_2) this.source).c().m()) {
                         awaitResult();
@@ -79,7 +81,7 @@ public final class ChannelInputStream extends InputStream {
                 }
                 return -1;
             default:
-                u4.h_2.e(buffer, "b");
+                Intrinsics.checkNotNullParameter(buffer, "b");
                 return ((ChannelInputStream) this.source).read(buffer, offset, length);
         }
     }
