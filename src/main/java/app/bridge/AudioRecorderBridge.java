@@ -12,6 +12,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioRecorderBridge {
@@ -127,7 +130,7 @@ public final class AudioRecorderBridge {
                         if (extraByte != -1) {
                             q4.a_2 overflow = new q4.a_2(8193);
                             overflow.write(extraByte);
-                            h4.h_2.m(fileInputStream, overflow);
+                            ByteStreamsKt.copyTo(fileInputStream, overflow, 8192);
                             int totalSize = overflow.size() + size;
                             if (totalSize < 0) {
                                 throw new OutOfMemoryError("File " + audioFile2 + " is too big to fit in memory.");
@@ -135,14 +138,14 @@ public final class AudioRecorderBridge {
                             byte[] overflowBytes = overflow.b();
                             bytes = Arrays.copyOf(buffer, totalSize);
                             Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(...)");
-                            h4.f_2.Z(size, 0, overflow.size(), overflowBytes, bytes);
+                            ArraysKt.copyInto(overflowBytes, bytes, size, 0, overflow.size());
                         }
                     }
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        h4.h_2.j(fileInputStream, th);
+                        CloseableKt.closeFinally(fileInputStream, th);
                         throw th2;
                     }
                 }

@@ -7,7 +7,9 @@ import com.welvitra.MainActivity;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +32,7 @@ public final class BillingBridge implements b1.m_2 {
      */
     public static androidx.fragment.app.i_2 buildBillingFlowParams() {
         t1.i_2 paramsBuilder = new t1.i_2(6, false);
-        List list = h4.h_2.B(new b1.k_2());
+        List list = CollectionsKt.listOf(new b1.k_2());
         if (list.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
@@ -123,7 +125,7 @@ public final class BillingBridge implements b1.m_2 {
             String offerToken = object.getString("offerToken");
             String billingId = object.getString("billingId");
             Intrinsics.checkNotNull(billingId);
-            if (!c5.f_2.M0(billingId)) {
+            if (!StringsKt.isBlank(billingId)) {
                 // Without an earlier "upgrade" the client is null, and the purchase does nothing.
                 b1.a_2 client = this.billingClient;
                 if (client != null) {

@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfBridge {
@@ -46,7 +47,7 @@ public final class PdfBridge {
                 try {
                     throw e;
                 } finally {
-                    h4.h_2.j(cursorQuery, e);
+                    CloseableKt.closeFinally(cursorQuery, e);
                 }
             }
             cursorQuery.close();

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseCallback implements b1.j_2, u2.b_2 {
@@ -60,7 +61,7 @@ public final class PurchaseCallback implements b1.j_2, u2.b_2 {
             if ((b1.i_2) paramsBuilder.d == null) {
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
-            List paramsList = h4.h_2.B(new b1.b_2(paramsBuilder));
+            List paramsList = CollectionsKt.listOf(new b1.b_2(paramsBuilder));
             ArrayList arrayList = new ArrayList(paramsList);
             boolean noProducts = arrayList.isEmpty();
             if (noProducts) {

@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import render.RenderRequest;
 
+import kotlin.text.StringsKt;
+
 /**
  * Handles the result of one renderMath call. attempt is the number of the render that produced it.
  */
@@ -28,7 +30,7 @@ implements ValueCallback {
     public final void onReceiveValue(Object object) {
         String result = (String) object;
         // Retry the render until the page reports "ok", at most ten times.
-        if (result == null || !c5.f_2.F0(result, "ok")) {
+        if (result == null || !StringsKt.contains(result, "ok", false)) {
             int attempt = this.attempt;
             if (attempt < 10) {
                 // The retry renders with attempt + 1 after 100 ms on the main thread. Starting

@@ -158,7 +158,7 @@ class CaseLambda(
             0 -> typeString
             1 -> "in $typeString"
             2 -> "out $typeString"
-            else -> throw a2.b_2()
+            else -> throw NoWhenBranchMatchedException()
           }
         }
       }

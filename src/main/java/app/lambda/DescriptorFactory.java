@@ -1,6 +1,6 @@
 package app.lambda;
 
-import g4.v_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,7 +14,9 @@ import t5.s_2;
 import t5.w_2;
 import t5.z_2;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Each kind selects one value; kinds 2 and 7 to 11 return shared static fields, while the others
@@ -35,7 +37,7 @@ public final class DescriptorFactory implements t4.a_2 {
             case 1:
                 return w5.d_2.b("io.ktor.client.plugins.SaveBody");
             case 2:
-                return v_2.a;
+                return Unit.INSTANCE;
             case 3:
                 return new LinkedHashMap();
             case 4:
@@ -47,14 +49,14 @@ public final class DescriptorFactory implements t4.a_2 {
                 // below throw before anything is built.
                 j_2 structureKind = j_2.e;
                 q5.g_2[] descriptors = new q5.g_2[0];
-                if (c5.f_2.M0("kotlin.Unit")) {
+                if (StringsKt.isBlank("kotlin.Unit")) {
                     throw new IllegalArgumentException("Blank serial names are prohibited");
                 }
                 if (structureKind.equals(j_2.b)) {
                     throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 }
                 q5.a_2 builder = new q5.a_2("kotlin.Unit");
-                return new q5.h_2("kotlin.Unit", structureKind, builder.b.size(), h4.f_2.f0(descriptors), builder);
+                return new q5.h_2("kotlin.Unit", structureKind, builder.b.size(), ArraysKt.toList(descriptors), builder);
             case 7:
                 return z_2.b;
             case 8:
