@@ -5,5 +5,5 @@ package b1;
 public final class b_2 {
     public final i_2 a;
     public final String offerToken;
-    public b_2(androidx.emoji2.text.r_2 builder) { this.a = (i_2) builder.d; this.offerToken = (String) builder.e; }
+    public b_2(app.bridge.PageCallback builder) { this.a = (i_2) builder.productDetails; this.offerToken = (String) builder.offerToken; }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.emoji2.text.r_2;
+import app.bridge.PageCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,9 +17,9 @@ public final class ImageUtils {
     public static final int MAX_SIDE = 500;
 
     /** Answers the page with the image at uri as it is, under name. */
-    public static void processImage(Uri uri, String name, r_2 callback, Activity activity) throws IOException {
+    public static void processImage(Uri uri, String name, PageCallback callback, Activity activity) throws IOException {
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            callback.I(ByteStreamsKt.readBytes(in), name);
+            callback.replyBytes(ByteStreamsKt.readBytes(in), name);
         }
     }
 

@@ -58,13 +58,13 @@ public final class AudioRecorderBridge {
             mediaRecorder2.start();
             String str = this.callbackId;
             Intrinsics.checkNotNull(str);
-            new androidx.emoji2.text.r_2(mainActivity, str).G();
+            new PageCallback(mainActivity, str).replyDone();
             this.recorder = mediaRecorder2;
         } catch (Exception e) {
             mediaRecorder2.release();
             String str2 = this.callbackId;
             Intrinsics.checkNotNull(str2);
-            new androidx.emoji2.text.r_2(mainActivity, str2).w(false, null, true, null);
+            new PageCallback(mainActivity, str2).reply(false, null, true, null);
         }
     }
 
@@ -92,7 +92,7 @@ public final class AudioRecorderBridge {
                 if (audioFile.exists()) {
                     audioFile.delete();
                 }
-                new androidx.emoji2.text.r_2(mainActivity, callbackId).G();
+                new PageCallback(mainActivity, callbackId).replyDone();
                 return;
             case "getAudio":
                 MediaRecorder mediaRecorder2 = this.recorder;
@@ -153,7 +153,7 @@ public final class AudioRecorderBridge {
                 if (audioFile2.exists()) {
                     audioFile2.delete();
                 }
-                new androidx.emoji2.text.r_2(mainActivity, callbackId).I(bytes, "audio.mp4");
+                new PageCallback(mainActivity, callbackId).replyBytes(bytes, "audio.mp4");
                 return;
             case "audioPermissions":
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -31,7 +31,7 @@ public final class AuthBridge {
             f5.a0_2.j(i0_2.b(mainActivity), null, new WebTaskCoroutine(this, callbackId, null, 0), 3);
         } else if (action.equals("logout")) {
             f5.a0_2.j(i0_2.b(mainActivity), null, new StateClearCoroutine(this, null, 0), 3);
-            new androidx.emoji2.text.r_2(mainActivity, callbackId).G();
+            new PageCallback(mainActivity, callbackId).replyDone();
         }
     }
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public final class BillingBridge implements b1.m_2 {
     public final MainActivity activity;
     public b1.a_2 billingClient;
-    public androidx.emoji2.text.r_2 resultCallback;
+    public PageCallback resultCallback;
 
     public BillingBridge(MainActivity mainActivity) {
         this.activity = mainActivity;
@@ -57,15 +57,15 @@ public final class BillingBridge implements b1.m_2 {
     public final void onPurchaseResult(b1.e billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
-            androidx.emoji2.text.r_2 callback = this.resultCallback;
+            PageCallback callback = this.resultCallback;
             if (callback != null) {
-                callback.G();
+                callback.replyDone();
                 return;
             }
         } else {
-            androidx.emoji2.text.r_2 callback = this.resultCallback;
+            PageCallback callback = this.resultCallback;
             if (callback != null) {
-                callback.w(false, null, true, null);
+                callback.reply(false, null, true, null);
             }
         }
     }
@@ -113,13 +113,13 @@ public final class BillingBridge implements b1.m_2 {
             }
             b1.a_2 client = this.billingClient;
             if (client != null) {
-                client.c(new androidx.emoji2.text.r_2(this, 5, callbackId));
+                client.c(new PageCallback(this, 5, callbackId));
                 return;
             }
         } else if (action.equals("purchase")) {
             // Replaces the previous reply target before the arguments are parsed. It is replaced
             // even if a key is missing and getString throws JSONException.
-            this.resultCallback = new androidx.emoji2.text.r_2(this.activity, callbackId);
+            this.resultCallback = new PageCallback(this.activity, callbackId);
             JSONObject object = new JSONObject(arguments);
             String productId = object.getString("productId");
             String offerToken = object.getString("offerToken");

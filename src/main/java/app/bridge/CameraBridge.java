@@ -15,7 +15,7 @@ public final class CameraBridge {
 
     public final MainActivity activity;
 
-    public androidx.emoji2.text.r_2 callback;
+    public PageCallback callback;
 
     public CameraBridge(MainActivity activity) {
         this.activity = activity;
@@ -32,11 +32,11 @@ public final class CameraBridge {
         file2.delete();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", FileProvider.getUriForFile(mainActivity, "com.welvitra.fileprovider", file2));
-        this.callback = new androidx.emoji2.text.r_2(mainActivity, callbackId);
+        this.callback = new PageCallback(mainActivity, callbackId);
         try {
             mainActivity.startActivityForResult(intent, 1);
         } catch (Exception e) {
-            this.callback.w(false, null, true, null);
+            this.callback.reply(false, null, true, null);
         }
     }
 

@@ -19,7 +19,7 @@ public final class FullscreenBridge {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         MainActivity mainActivity = activity;
-        androidx.emoji2.text.r_2 callback = new androidx.emoji2.text.r_2(mainActivity, callbackId);
+        PageCallback callback = new PageCallback(mainActivity, callbackId);
         if (action.equals("setFullscreen")) {
             mainActivity.runOnUiThread(new FullscreenTask(this, callback, 0));
         } else if (action.equals("exitFullscreen")) {

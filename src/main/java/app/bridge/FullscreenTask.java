@@ -9,12 +9,12 @@ public final class FullscreenTask implements Runnable {
 
     public final FullscreenBridge owner;
 
-    public final androidx.emoji2.text.r_2 callback;
+    public final PageCallback callback;
 
     // 0 enters fullscreen, any other value leaves it
     public final int mode;
 
-    public FullscreenTask(FullscreenBridge bridge, androidx.emoji2.text.r_2 callback, int mode) {
+    public FullscreenTask(FullscreenBridge bridge, PageCallback callback, int mode) {
         this.mode = mode;
         this.owner = bridge;
         this.callback = callback;
@@ -25,7 +25,7 @@ public final class FullscreenTask implements Runnable {
         switch (mode) {
             case 0: {
                 FullscreenBridge owner = this.owner;
-                androidx.emoji2.text.r_2 callback = this.callback;
+                PageCallback callback = this.callback;
                 Activity activity = owner.activity;
                 activity.getWindow().clearFlags(2048);
                 View decorView = activity.getWindow().getDecorView();
@@ -36,12 +36,12 @@ public final class FullscreenTask implements Runnable {
             }
             default: {
                 FullscreenBridge owner2 = this.owner;
-                androidx.emoji2.text.r_2 callback2 = this.callback;
+                PageCallback callback2 = this.callback;
                 View decorView2 = owner2.activity.getWindow().getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView2, "getDecorView(...)");
                 decorView2.setOnSystemUiVisibilityChangeListener(null);
                 decorView2.setSystemUiVisibility(0);
-                callback2.G();
+                callback2.replyDone();
                 return;
             }
         }

@@ -42,7 +42,7 @@ public final class MathBridge {
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         JSONObject object = new JSONObject(arguments);
         MainActivity mainActivity = this.activity;
-        androidx.emoji2.text.r_2 callback = new androidx.emoji2.text.r_2(mainActivity, callbackId);
+        PageCallback callback = new PageCallback(mainActivity, callbackId);
         if (action.equals("render")) {
             int width = object.getInt("width");
             int height = object.getInt("height");
@@ -56,7 +56,7 @@ public final class MathBridge {
             RenderRequest request = new RenderRequest(width, height, backgroundColor, latex, cssText, inline);
             // WebView calls must run on the UI thread, while this method is called from the bridge
             // thread.
-            mainActivity.runOnUiThread(new androidx.emoji2.text.n_2(this, callback, request, 2));
+            mainActivity.runOnUiThread(new UiThreadTask(this, callback, request, 2));
         }
     }
 }

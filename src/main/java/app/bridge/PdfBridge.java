@@ -25,7 +25,7 @@ public final class PdfBridge {
 
     public final MainActivity activity;
 
-    public androidx.emoji2.text.r_2 callback;
+    public PageCallback callback;
 
     public Boolean ocr;
 
@@ -62,7 +62,7 @@ public final class PdfBridge {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         MainActivity mainActivity = activity;
-        this.callback = new androidx.emoji2.text.r_2(mainActivity, callbackId);
+        this.callback = new PageCallback(mainActivity, callbackId);
         JSONObject jSONObject = new JSONObject(arguments);
         if (action.equals("pdf")) {
             this.ocr = Boolean.valueOf(jSONObject.getBoolean("ocr"));
@@ -92,14 +92,14 @@ public final class PdfBridge {
             canvas.drawBitmap(bitmapCreateBitmap, 0.0f, 0.0f, null);
             pageOpenPage.render(bitmapCreateBitmap, null, null, 1);
             pageOpenPage.close();
-            androidx.emoji2.text.r_2 pageCallback = this.callback;
+            PageCallback pageCallback = this.callback;
             if (pageCallback != null) {
                 Intrinsics.checkNotNullParameter(bitmapCreateBitmap, "bitmap");
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmapCreateBitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
-                pageCallback.I(byteArray, null);
+                pageCallback.replyBytes(byteArray, null);
             }
             bitmapCreateBitmap.recycle();
         }

@@ -25,7 +25,7 @@ public final class PreferenceBridge {
         if (action.equals("setPreference")) {
             String string = jSONObject.getString("key");
             String string2 = jSONObject.getString("value");
-            activity.runOnUiThread(new androidx.emoji2.text.n_2(this, string, string2, 1));
+            activity.runOnUiThread(new UiThreadTask(this, string, string2, 1));
         }
     }
 

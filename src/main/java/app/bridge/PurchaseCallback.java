@@ -45,20 +45,20 @@ public final class PurchaseCallback implements b1.j_2, u2.b_2 {
                 }
                 details = (b1.i_2) detailsIterator.next();
             } while (!Intrinsics.areEqual(details.c, productId));
-            androidx.emoji2.text.r_2 paramsBuilder = new androidx.emoji2.text.r_2(2, false);
-            paramsBuilder.d = details;
+            PageCallback paramsBuilder = new PageCallback(2, false);
+            paramsBuilder.productDetails = details;
             if (details.a() != null) {
                 details.a().getClass();
                 String existingToken = details.a().a;
                 if (existingToken != null) {
-                    paramsBuilder.e = existingToken;
+                    paramsBuilder.offerToken = existingToken;
                 }
             }
             if (TextUtils.isEmpty(offerToken)) {
                 throw new IllegalArgumentException("offerToken can not be empty");
             }
-            paramsBuilder.e = offerToken;
-            if ((b1.i_2) paramsBuilder.d == null) {
+            paramsBuilder.offerToken = offerToken;
+            if ((b1.i_2) paramsBuilder.productDetails == null) {
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
             List paramsList = CollectionsKt.listOf(new b1.b_2(paramsBuilder));

@@ -88,11 +88,11 @@ public final class QueryTask implements b1.j_2, n1.b_2, m1.f_2 {
                     product.put("subscriptionOfferDetails", offers);
                     products.put(product);
                 }
-                androidx.emoji2.text.r_2 callback = new androidx.emoji2.text.r_2(bridge.activity, callbackId);
+                PageCallback callback = new PageCallback(bridge.activity, callbackId);
                 // Serialized once, after every product has been built.
                 String json = products.toString();
                 Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
-                callback.w(true, androidx.emoji2.text.r_2.u(json), true, null);
+                callback.reply(true, PageCallback.quote(json), true, null);
             }
         } catch (Throwable thrown) {
             // JSONObject.put declares the checked JSONException, which this override cannot

@@ -1,6 +1,5 @@
 package app.bridge
 
-import androidx.emoji2.text.r_2
 import org.json.JSONObject
 
 internal suspend fun sendRequestCoroutine(
@@ -14,6 +13,6 @@ internal suspend fun sendRequestCoroutine(
 	} catch (_: Exception) {
 		val res = JSONObject()
 		res.put("status", -1)
-		r_2(bridge.activity, requestId).H(res)
+		PageCallback(bridge.activity, requestId).replyJson(res)
 	}
 }

@@ -8,9 +8,9 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 
     public final FullscreenBridge bridge;
 
-    public final androidx.emoji2.text.r_2 callback;
+    public final PageCallback callback;
 
-    public SystemUiVisibilityListener(FullscreenBridge bridge, androidx.emoji2.text.r_2 callback) {
+    public SystemUiVisibilityListener(FullscreenBridge bridge, PageCallback callback) {
         this.bridge = bridge;
         this.callback = callback;
     }
@@ -23,7 +23,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             decorView.setOnSystemUiVisibilityChangeListener(null);
             decorView.setSystemUiVisibility(0);
-            callback.G();
+            callback.replyDone();
         }
     }
 

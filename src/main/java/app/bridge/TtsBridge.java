@@ -43,7 +43,7 @@ public final class TtsBridge {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         JSONObject object = new JSONObject(arguments);
-        androidx.emoji2.text.r_2 callback = new androidx.emoji2.text.r_2(this.activity, callbackId);
+        PageCallback callback = new PageCallback(this.activity, callbackId);
         switch (action) {
             case "voices": {
                 // optBoolean gives false for a missing key, so the engine is kept by default.
@@ -62,7 +62,7 @@ public final class TtsBridge {
                         this.textToSpeech = null;
                     }
                 }
-                this.initEngine(object, new DispatchRunnable(this, 3, callback), new androidx.activity.d_2(6, callback));
+                this.initEngine(object, new DispatchRunnable(this, 3, callback), new ResultRunnable(6, callback));
                 return;
             }
             case "shutdown": {
@@ -77,7 +77,7 @@ public final class TtsBridge {
                     engine.shutdown();
                     this.textToSpeech = null;
                 }
-                callback.G();
+                callback.replyDone();
                 return;
             }
             // Keeps the engine but removes the progress listener. Interrupted or later utterances
@@ -90,11 +90,11 @@ public final class TtsBridge {
                     Intrinsics.checkNotNull(engine);
                     engine.setOnUtteranceProgressListener(null);
                 }
-                callback.G();
+                callback.replyDone();
                 return;
             }
             case "speak": {
-                this.initEngine(object, new androidx.emoji2.text.n_2(this, object, callback, 4), new DispatchRunnable(object, 2, callback));
+                this.initEngine(object, new UiThreadTask(this, object, callback, 4), new DispatchRunnable(object, 2, callback));
                 return;
             }
             // Unknown actions send no reply.

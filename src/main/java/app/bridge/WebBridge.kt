@@ -1,7 +1,6 @@
 package app.bridge
 
 import android.webkit.JavascriptInterface
-import androidx.emoji2.text.r_2
 import androidx.lifecycle.lifecycleScope
 import com.welvitra.MainActivity
 import io.ktor.client.HttpClient
@@ -83,6 +82,6 @@ class WebBridge(val activity: MainActivity) {
 		val result = JSONObject()
 		result.put("status", response.status.value)
 		result.put("body", body)
-		r_2(activity, requestId).H(result)
+		PageCallback(activity, requestId).replyJson(result)
 	}
 }

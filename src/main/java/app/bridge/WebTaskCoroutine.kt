@@ -1,7 +1,6 @@
 package app.bridge
 
 import androidx.credentials.GetCredentialRequest
-import androidx.emoji2.text.r_2
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.welvitra.R
@@ -16,8 +15,8 @@ internal suspend fun webTaskCoroutine(bridge: AuthBridge, requestId: String) {
 			.build()
 		val response = bridge.authClient!!.getCredential(activity, request)
 		val credential = GoogleIdTokenCredential.createFrom(response.credential.data)
-		r_2(activity, requestId).w(true, r_2.u(credential.idToken), true, null)
+		PageCallback(activity, requestId).reply(true, PageCallback.quote(credential.idToken), true, null)
 	} catch (_: Exception) {
-		r_2(activity, requestId).w(false, null, true, null)
+		PageCallback(activity, requestId).reply(false, null, true, null)
 	}
 }

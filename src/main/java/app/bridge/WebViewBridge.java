@@ -10,13 +10,13 @@ public final class WebViewBridge {
 
     public final MathBridge owner;
 
-    public final androidx.emoji2.text.r_2 callback;
+    public final PageCallback callback;
 
     public final WebView webView;
 
-    public final b3.a_2 listener;
+    public final RenderPageClient listener;
 
-    public WebViewBridge(MathBridge mathBridge, androidx.emoji2.text.r_2 callback, WebView webView, b3.a_2 listener) {
+    public WebViewBridge(MathBridge mathBridge, PageCallback callback, WebView webView, RenderPageClient listener) {
         this.owner = mathBridge;
         this.callback = callback;
         this.webView = webView;
@@ -25,7 +25,7 @@ public final class WebViewBridge {
 
     @JavascriptInterface
     public final void finished() {
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(5, this), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new ResultRunnable(5, this), 500L);
     }
 
     @JavascriptInterface

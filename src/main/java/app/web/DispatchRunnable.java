@@ -7,8 +7,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 import android.webkit.WebView;
 
-import androidx.emoji2.text.r_2;
-
+import app.bridge.PageCallback;
 import app.bridge.ScreenBridge;
 import app.bridge.TtsBridge;
 
@@ -80,14 +79,14 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 2:
                     JSONObject json = (JSONObject) this.first;
-                    r_2 params = (r_2) this.second;
+                    PageCallback params = (PageCallback) this.second;
                     String optString = json.optString("voiceId");
                     Intrinsics.checkNotNull(optString);
-                    params.v(optString);
+                    params.replyError(optString);
                     return;
                 case 3:
                     TtsBridge ttsBridge = (TtsBridge) this.first;
-                    r_2 params2 = (r_2) this.second;
+                    PageCallback params2 = (PageCallback) this.second;
                     TextToSpeech textToSpeech = ttsBridge.textToSpeech;
                     Intrinsics.checkNotNull(textToSpeech);
                     Iterable<TextToSpeech.EngineInfo> engines = textToSpeech.getEngines();
@@ -124,7 +123,7 @@ public final class DispatchRunnable implements Runnable {
                     TextToSpeech textToSpeech3 = ttsBridge.textToSpeech;
                     Intrinsics.checkNotNull(textToSpeech3);
                     result.put("defaultEngine", textToSpeech3.getDefaultEngine());
-                    params2.H(result);
+                    params2.replyJson(result);
                     return;
                 case 4:
                     SerialExecutor serialExecutor = (SerialExecutor) this.first;

@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.r_2;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +34,7 @@ import app.bridge.PdfBridge;
 import app.bridge.PreferenceBridge;
 import app.bridge.BillingBridge;
 import app.bridge.MathBridge;
+import app.bridge.PageCallback;
 import app.bridge.WebBridge;
 import app.bridge.ScreenBridge;
 import app.bridge.ShareBridge;
@@ -132,7 +132,7 @@ public final class MainActivity extends FragmentActivity {
                             uri = FileProvider.getUriForFile(cameraBridge.activity, "com.welvitra.fileprovider", new File(file, "/camera.jpg"));
                             Intrinsics.checkNotNull(uri);
 
-                            r_2 callback;
+                            PageCallback callback;
                             callback = cameraBridge.callback;
                             Intrinsics.checkNotNull(callback);
                             ImageUtils.processImage(uri, "camera.jpg", callback, cameraBridge.activity);
@@ -177,14 +177,14 @@ public final class MainActivity extends FragmentActivity {
                                     // none of the rotating and scaling below runs.
                                     if (Intrinsics.areEqual(pdfBridge.ocr, true)) {
                                         Intrinsics.checkNotNull(displayName1);
-                                        r_2 ocrCallback;
+                                        PageCallback ocrCallback;
                                         ocrCallback = pdfBridge.callback;
                                         Intrinsics.checkNotNull(ocrCallback);
                                         ImageUtils.processImage(uri, displayName1, ocrCallback, mainActivity);
                                         return;
                                     }
                                     Intrinsics.checkNotNull(displayName1);
-                                    r_2 callback = pdfBridge.callback;
+                                    PageCallback callback = pdfBridge.callback;
                                     Intrinsics.checkNotNull(callback);
                                     String str;
                                     InputStream openInputStream = mainActivity.getContentResolver().openInputStream(uri);
@@ -222,10 +222,10 @@ public final class MainActivity extends FragmentActivity {
                                         if (createBitmap.getWidth() > 500 || createBitmap.getHeight() > 500) {
                                             Bitmap scaled;
                                             scaled = ImageUtils.downscale(createBitmap);
-                                            callback.I(ImageUtils.toJpegBytes(scaled), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
+                                            callback.replyBytes(ImageUtils.toJpegBytes(scaled), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
                                             scaled.recycle();
                                         } else {
-                                            callback.I(ImageUtils.toJpegBytes(createBitmap), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
+                                            callback.replyBytes(ImageUtils.toJpegBytes(createBitmap), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
                                         }
                                         // Both the rotated copy and the decoded source are
                                         // recycled once their bytes are sent.
@@ -233,10 +233,10 @@ public final class MainActivity extends FragmentActivity {
                                     } else if (decodeStream.getWidth() > 500 || decodeStream.getHeight() > 500) {
                                         Bitmap scaled2;
                                         scaled2 = ImageUtils.downscale(decodeStream);
-                                        callback.I(ImageUtils.toJpegBytes(scaled2), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
+                                        callback.replyBytes(ImageUtils.toJpegBytes(scaled2), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
                                         scaled2.recycle();
                                     } else {
-                                        callback.I(ImageUtils.toJpegBytes(decodeStream), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
+                                        callback.replyBytes(ImageUtils.toJpegBytes(decodeStream), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
                                     }
                                     decodeStream.recycle();
                                     break;
@@ -251,13 +251,13 @@ public final class MainActivity extends FragmentActivity {
                                         // renderer took is closed.
                                         PdfRenderer pdfRenderer2 = new PdfRenderer(openFileDescriptor);
                                         pdfBridge.renderer = pdfRenderer2;
-                                        r_2 pdfCallback = pdfBridge.callback;
+                                        PageCallback pdfCallback = pdfBridge.callback;
                                         if (pdfCallback != null) {
                                             // The page count is passed as a string.
                                             String pageCount = String.valueOf(pdfRenderer2.getPageCount());
                                             String pdfName = pdfBridge.getDisplayName(uri);
                                             Intrinsics.checkNotNull(pdfName);
-                                            pdfCallback.w(true, r_2.u(pageCount), true, pdfName);
+                                            pdfCallback.reply(true, PageCallback.quote(pageCount), true, pdfName);
                                         }
                                         break;
                                     } catch (Exception e2) {
@@ -282,11 +282,11 @@ public final class MainActivity extends FragmentActivity {
                                         data2 = null;
                                     }
                                     Intrinsics.checkNotNull(data2);
-                                    r_2 callback2 = pdfBridge.callback;
+                                    PageCallback callback2 = pdfBridge.callback;
                                     if (callback2 != null) {
                                         String displayName2 = pdfBridge.getDisplayName(uri);
                                         Intrinsics.checkNotNull(displayName2);
-                                        callback2.I(data2, displayName2);
+                                        callback2.replyBytes(data2, displayName2);
                                         break;
                                     }
                                     break;
@@ -460,11 +460,11 @@ public final class MainActivity extends FragmentActivity {
             String str = audioRecorderBridge.callbackId;
             Intrinsics.checkNotNull(str);
 
-            r_2 callback;
+            PageCallback callback;
             // On denial, a callback is built from the stored callback id instead of starting the
             // recording.
-            callback = new r_2(mainActivity, str);
-            callback.w(false, null, true, null);
+            callback = new PageCallback(mainActivity, str);
+            callback.reply(false, null, true, null);
         }
     }
 

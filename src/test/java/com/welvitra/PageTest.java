@@ -15,9 +15,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import app.bridge.ExitBridge;
+import app.bridge.PageCallback;
 import app.bridge.PreferenceBridge;
-
-import androidx.emoji2.text.r_2;
 
 import java.util.Map;
 
@@ -29,14 +28,14 @@ import org.junit.Test;
 public class PageTest extends AppTest {
     @Test
     public void repliesCallThePageFunctionWithTheirData() throws Exception {
-        r_2 reply = new r_2(activity, "id\"1");
-        reply.G();
+        PageCallback reply = new PageCallback(activity, "id\"1");
+        reply.replyDone();
         assertEquals("nativeCallback(\"id\\\"1\",true,null,true,null);", lastScript());
-        reply.v("no voice");
+        reply.replyError("no voice");
         assertEquals("nativeCallback(\"id\\\"1\",false,\"no voice\",true,null);", lastScript());
-        reply.H(new JSONObject().put("status", 200));
+        reply.replyJson(new JSONObject().put("status", 200));
         assertEquals("nativeCallback(\"id\\\"1\",true,{\"status\":200},true,null);", lastScript());
-        reply.I(new byte[]{1, 2, 3}, "a.mp4");
+        reply.replyBytes(new byte[]{1, 2, 3}, "a.mp4");
         assertEquals("nativeCallback(\"id\\\"1\",true,\"AQID\",true,\"a.mp4\");", lastScript());
     }
 

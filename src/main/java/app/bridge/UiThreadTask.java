@@ -1,15 +1,9 @@
-package androidx.emoji2.text;
+package app.bridge;
 
 import android.graphics.Color;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 import android.webkit.WebView;
-
-import app.bridge.MathBridge;
-import app.bridge.PreferenceBridge;
-import app.bridge.TtsBridge;
-import app.bridge.TtsProgressListener;
-import app.bridge.WebViewBridge;
 
 import java.util.Set;
 
@@ -21,16 +15,16 @@ import render.RenderRequest;
  * UI-thread work that R8 merged; kind picks it: 1 stores a preference, 2 starts a formula render, 4
  * speaks once the text-to-speech engine is ready.
  */
-public final class n_2 implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+public final class UiThreadTask implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final Object third;
     public final int kind;
 
-    public n_2(Object a, Object b, Object c, int kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public UiThreadTask(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
         this.kind = kind;
     }
 
@@ -39,9 +33,9 @@ public final class n_2 implements Runnable {
         try {
             switch (this.kind) {
                 case 1: {
-                    PreferenceBridge bridge = (PreferenceBridge) this.a;
-                    String key = (String) this.b;
-                    String value = (String) this.c;
+                    PreferenceBridge bridge = (PreferenceBridge) this.first;
+                    String key = (String) this.second;
+                    String value = (String) this.third;
                     bridge.activity.getPreferences(0).edit().putString(key, value).apply();
                     if (key.equals("theme")) {
                         bridge.activity.applyTheme(value);
@@ -49,23 +43,23 @@ public final class n_2 implements Runnable {
                     return;
                 }
                 case 2: {
-                    MathBridge bridge = (MathBridge) this.a;
-                    r_2 callback = (r_2) this.b;
-                    RenderRequest request = (RenderRequest) this.c;
+                    MathBridge bridge = (MathBridge) this.first;
+                    PageCallback callback = (PageCallback) this.second;
+                    RenderRequest request = (RenderRequest) this.third;
                     WebView webView = new WebView(bridge.activity);
                     webView.layout(0, 0, request.width, request.height);
                     webView.setBackgroundColor(Color.parseColor(request.backgroundColor));
                     webView.getSettings().setJavaScriptEnabled(true);
-                    b3.a_2 listener = new b3.a_2(bridge, request);
+                    RenderPageClient listener = new RenderPageClient(bridge, request);
                     webView.setWebViewClient(listener);
                     webView.addJavascriptInterface(new WebViewBridge(bridge, callback, webView, listener), "RenderBridge");
                     webView.loadUrl("file:///android_asset/www/render.html");
                     return;
                 }
                 default: {
-                    TtsBridge bridge = (TtsBridge) this.a;
-                    JSONObject args = (JSONObject) this.b;
-                    r_2 callback = (r_2) this.c;
+                    TtsBridge bridge = (TtsBridge) this.first;
+                    JSONObject args = (JSONObject) this.second;
+                    PageCallback callback = (PageCallback) this.third;
                     TextToSpeech engine = bridge.textToSpeech;
                     Set<Voice> voices = engine.getVoices();
                     if (voices != null) {

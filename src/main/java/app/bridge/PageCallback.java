@@ -1,9 +1,7 @@
-package androidx.emoji2.text;
+package app.bridge;
 
 import android.util.Base64;
 
-import app.bridge.BillingBridge;
-import app.bridge.QueryTask;
 import app.web.DispatchRunnable;
 
 import com.welvitra.MainActivity;
@@ -13,28 +11,28 @@ import org.json.JSONObject;
 /**
  * R8 merged three classes by constructor: (MainActivity, callbackId) is the reply to one call of the
  * page, (BillingBridge, 5, callbackId) the billing connection's state listener, and (2, false) a
- * ProductDetailsParams builder (d the product details, e the offer token).
+ * ProductDetailsParams builder.
  */
-public final class r_2 implements b1.d_2 {
+public final class PageCallback implements b1.d_2 {
     public final int kind;
     public final Object owner;
     public final String callbackId;
-    public Object d;
-    public Object e;
+    public Object productDetails;
+    public Object offerToken;
 
-    public r_2(MainActivity activity, String callbackId) {
+    public PageCallback(MainActivity activity, String callbackId) {
         this.kind = 0;
         this.owner = activity;
         this.callbackId = callbackId;
     }
 
-    public r_2(BillingBridge bridge, int kind, String callbackId) {
+    public PageCallback(BillingBridge bridge, int kind, String callbackId) {
         this.kind = kind;
         this.owner = bridge;
         this.callbackId = callbackId;
     }
 
-    public r_2(int kind, boolean unused) {
+    public PageCallback(int kind, boolean unused) {
         this.kind = kind;
         this.owner = null;
         this.callbackId = null;
@@ -44,7 +42,7 @@ public final class r_2 implements b1.d_2 {
      * Calls the page's nativeCallback(callbackId, ok, data, done, name) on the UI thread. data is
      * already a JavaScript literal (or null); name is plain text (or null).
      */
-    public final void w(boolean ok, String data, boolean done, String name) {
+    public final void reply(boolean ok, String data, boolean done, String name) {
         MainActivity activity = (MainActivity) this.owner;
         String script = "nativeCallback(" + JSONObject.quote(this.callbackId) + "," + ok + "," + (data == null ? "null" : data) + ","
                 + done + "," + (name == null ? "null" : JSONObject.quote(name)) + ");";
@@ -52,24 +50,24 @@ public final class r_2 implements b1.d_2 {
     }
 
     /** The text as a JavaScript string literal. */
-    public static String u(String text) {
+    public static String quote(String text) {
         return JSONObject.quote(text);
     }
 
-    public final void G() {
-        w(true, null, true, null);
+    public final void replyDone() {
+        reply(true, null, true, null);
     }
 
-    public final void v(String text) {
-        w(false, u(text), true, null);
+    public final void replyError(String text) {
+        reply(false, quote(text), true, null);
     }
 
-    public final void H(JSONObject object) {
-        w(true, object.toString(), true, null);
+    public final void replyJson(JSONObject object) {
+        reply(true, object.toString(), true, null);
     }
 
-    public final void I(byte[] data, String name) {
-        w(true, u(Base64.encodeToString(data, Base64.NO_WRAP)), true, name);
+    public final void replyBytes(byte[] data, String name) {
+        reply(true, quote(Base64.encodeToString(data, Base64.NO_WRAP)), true, name);
     }
 
     /** Once connected, the subscription is looked up and QueryTask answers the page with it. */

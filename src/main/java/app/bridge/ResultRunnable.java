@@ -1,11 +1,7 @@
-package androidx.activity;
+package app.bridge;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-
-import androidx.emoji2.text.r_2;
-
-import app.bridge.WebViewBridge;
 
 import java.io.ByteArrayOutputStream;
 
@@ -15,11 +11,11 @@ import render.RenderRequest;
  * R8 merged runnables; kind 5 answers a finished formula render with its picture and releases the
  * WebView, kind 6 answers a failed start of the text-to-speech engine.
  */
-public final class d_2 implements Runnable {
+public final class ResultRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public ResultRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -28,17 +24,17 @@ public final class d_2 implements Runnable {
     public final void run() {
         if (this.kind == 5) {
             WebViewBridge bridge = (WebViewBridge) this.target;
-            RenderRequest request = ((b3.a_2) bridge.listener).request;
+            RenderRequest request = bridge.listener.request;
             Bitmap bitmap = Bitmap.createBitmap(request.width, request.height, Bitmap.Config.ARGB_8888);
             bridge.webView.draw(new Canvas(bitmap));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             bitmap.recycle();
-            bridge.callback.I(out.toByteArray(), null);
+            bridge.callback.replyBytes(out.toByteArray(), null);
             bridge.webView.removeJavascriptInterface("RenderBridge");
             bridge.webView.destroy();
         } else {
-            ((r_2) this.target).w(false, null, true, null);
+            ((PageCallback) this.target).reply(false, null, true, null);
         }
     }
 }
