@@ -134,7 +134,7 @@ class LibraryPiecesTest {
 
     assertEquals("%20|%0A|a", listOf(' ', '\n', 'a').joinToString("|") { c -> StringBuilder().also { CaseLambda(9, it).invoke(c.code.toByte()) }.toString() })
     assertEquals("in Int|*", listOf(a5.f_2(KVariance.IN, u4.q_2("Int")), a5.f_2(null, null)).joinToString("|") { CaseLambda(12, u4.q_2("T")).invoke(it) as String })
-    assertEquals("kotlin.Unit", (DescriptorFactory(6).a() as q5.g_2).b())
-    assertEquals("io.ktor.util.date.Month", (DescriptorFactory(13).a() as s5.z_2).serializer.descriptor.serialName)
+    assertEquals("kotlin.Unit", (DescriptorFactory(6).invoke() as q5.g_2).b())
+    assertEquals("io.ktor.util.date.Month", (DescriptorFactory(13).invoke() as s5.z_2).serializer.descriptor.serialName)
   }
 }

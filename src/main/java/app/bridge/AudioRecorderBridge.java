@@ -17,6 +17,8 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.core.app.ActivityCompat;
+
 public final class AudioRecorderBridge {
 
     public final MainActivity activity;
@@ -80,7 +82,7 @@ public final class AudioRecorderBridge {
                     startRecording();
                     return;
                 }
-                o.d_2.f(mainActivity, permissions, 200);
+                ActivityCompat.requestPermissions(mainActivity, permissions, 200);
                 return;
             case "stopAudio":
                 MediaRecorder mediaRecorder = this.recorder;

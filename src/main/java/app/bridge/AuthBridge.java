@@ -2,11 +2,15 @@ package app.bridge;
 
 import android.webkit.JavascriptInterface;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.welvitra.MainActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AuthBridge {
 
@@ -28,9 +32,9 @@ public final class AuthBridge {
             this.authClient = new c0.g_2(mainActivity);
         }
         if (action.equals("login")) {
-            f5.a0_2.j(i0_2.b(mainActivity), null, new WebTaskCoroutine(this, callbackId, null, 0), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebTaskCoroutine(this, callbackId, null, 0));
         } else if (action.equals("logout")) {
-            f5.a0_2.j(i0_2.b(mainActivity), null, new StateClearCoroutine(this, null, 0), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateClearCoroutine(this, null, 0));
             new PageCallback(mainActivity, callbackId).replyDone();
         }
     }

@@ -15,14 +15,17 @@ import t5.w_2;
 import t5.z_2;
 
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import org.slf4j.LoggerFactory;
 
 /**
  * Each kind selects one value; kinds 2 and 7 to 11 return shared static fields, while the others
  * build a new object on every call.
  */
-public final class DescriptorFactory implements t4.a_2 {
+public final class DescriptorFactory implements Function0 {
     public final int kind;
 
     public DescriptorFactory(int kind) {
@@ -30,12 +33,12 @@ public final class DescriptorFactory implements t4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return new v3.e();
             case 1:
-                return w5.d_2.b("io.ktor.client.plugins.SaveBody");
+                return LoggerFactory.getLogger("io.ktor.client.plugins.SaveBody");
             case 2:
                 return Unit.INSTANCE;
             case 3:

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.Payload;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind selects the action and fixes the expected types of first and second. A mismatched pair
@@ -140,7 +140,7 @@ public final class DispatchRunnable implements Runnable {
                     ((CallbackBridge) this.first).handleRequest((app.requests.Request) this.second);
                     return;
                 case 6:
-                    ((TaskCompletionSink) this.first).complete(((Payload) this.second).value);
+                    ((TaskCompletionSink) this.first).complete(((Ref.ObjectRef) this.second).element);
                     return;
                 case 7:
                     ((TaskCompletionSink) this.first).complete(new FailureResult(((Exception) this.second).getMessage()));
@@ -152,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
                     ((TaskSource) this.first).callback().onResult((TaskResult) this.second);
                     return;
                 case 10:
-                    ((TaskSource) this.first).callback().complete(((Payload) this.second).value);
+                    ((TaskSource) this.first).callback().complete(((Ref.ObjectRef) this.second).element);
                     return;
                 case 11:
                     ((TaskSource) this.first).callback().complete((ErrorResult) this.second);
@@ -161,7 +161,7 @@ public final class DispatchRunnable implements Runnable {
                     ((TaskProvider) this.first).callback().onResult((TaskResult) this.second);
                     return;
                 case 13:
-                    ((TaskProvider) this.first).callback().complete(((Payload) this.second).value);
+                    ((TaskProvider) this.first).callback().complete(((Ref.ObjectRef) this.second).element);
                     return;
                 case 14:
                     ((TaskProvider) this.first).callback().complete((ErrorResult) this.second);

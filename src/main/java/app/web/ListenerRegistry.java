@@ -7,7 +7,7 @@ import com.welvitra.MainActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.runtime.Listeners;
+import kotlin.jvm.functions.Function0;
 
 public final class ListenerRegistry extends OnBackPressedCallback {
     public boolean isRoot;
@@ -15,7 +15,7 @@ public final class ListenerRegistry extends OnBackPressedCallback {
      * A copy-on-write list lets listeners be added or removed while it is being iterated.
      */
     public final CopyOnWriteArrayList listeners;
-    public Listeners callback;
+    public Function0 callback;
     public int kind;
     public Object owner;
 
