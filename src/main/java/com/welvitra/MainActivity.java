@@ -2,7 +2,7 @@ package com.welvitra;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.CursorWindow;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,11 +14,8 @@ import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
-import android.view.View;
-import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.core.content.FileProvider;
 
@@ -93,18 +90,16 @@ public final class MainActivity extends FragmentActivity {
                 // Restores the colour captured in onCreate before any theme was applied.
                 getWindow().setNavigationBarColor(savedNavigationBarColor);
 
-                WebView webView2 = webView;
-                if (webView2 != null) {
-                    webView2.setBackgroundColor(Color.WHITE);
+                if (webView != null) {
+                    webView.setBackgroundColor(Color.WHITE);
                 }
                 getWindow().setBackgroundDrawableResource(R.drawable.light);
                 break;
             case "dark":
                 getWindow().setNavigationBarColor(Color.BLACK);
 
-                WebView webView3 = webView;
-                if (webView3 != null) {
-                    webView3.setBackgroundColor(Color.rgb(20, 20, 20));
+                if (webView != null) {
+                    webView.setBackgroundColor(Color.rgb(20, 20, 20));
                 }
                 getWindow().setBackgroundDrawableResource(R.drawable.dark);
                 break;
@@ -114,51 +109,39 @@ public final class MainActivity extends FragmentActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            byte[] data2;
-            // -1 is RESULT_OK; a cancelled or failed result does nothing.
+            byte[] audioBytes;
+            // A cancelled or failed result does nothing.
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     switch (requestCode) {
                         case 1: {
-                            CameraBridge cameraBridge = cameraPlugin;
-                            Context appContext;
-                            Uri uri;
-                            appContext = cameraBridge.activity.getApplicationContext();
+                            Context appContext = cameraPlugin.activity.getApplicationContext();
                             // The capture is read back from camera.jpg in the share folder of the
                             // files dir. mkdirs makes sure the folder exists before a URI is built
                             // for it.
                             File file = new File(appContext.getFilesDir(), "/share");
                             file.mkdirs();
-                            uri = FileProvider.getUriForFile(cameraBridge.activity, "com.welvitra.fileprovider", new File(file, "/camera.jpg"));
+                            Uri uri = FileProvider.getUriForFile(cameraPlugin.activity, "com.welvitra.fileprovider", new File(file, "/camera.jpg"));
                             Intrinsics.checkNotNull(uri);
 
-                            PageCallback callback;
-                            callback = cameraBridge.callback;
+                            PageCallback callback = cameraPlugin.callback;
                             Intrinsics.checkNotNull(callback);
-                            ImageUtils.processImage(uri, "camera.jpg", callback, cameraBridge.activity);
+                            ImageUtils.processImage(uri, "camera.jpg", callback, cameraPlugin.activity);
                             break;
                         }
                         case 2: {
-                            Uri pickedUri;
-                            Uri uri;
-                            if (data != null) {
-                                pickedUri = data.getData();
-                            } else {
-                                pickedUri = null;
-                            }
-                            Intrinsics.checkNotNull(pickedUri);
-                            uri = pickedUri;
-                            PdfBridge pdfBridge = pdfPlugin;
-                            MainActivity mainActivity = pdfBridge.activity;
+                            Uri uri = data != null ? data.getData() : null;
+                            Intrinsics.checkNotNull(uri);
+                            MainActivity mainActivity = pdfPlugin.activity;
                             // Any renderer from an earlier pick is closed and dropped first,
                             // ignoring errors. Afterwards it is non-null only if this pick opens a
                             // PDF.
                             try {
-                                PdfRenderer pdfRenderer = pdfBridge.renderer;
+                                PdfRenderer pdfRenderer = pdfPlugin.renderer;
                                 if (pdfRenderer != null) {
                                     pdfRenderer.close();
                                 }
-                                pdfBridge.renderer = null;
+                                pdfPlugin.renderer = null;
                             } catch (Exception e) {
                             }
                             String type = mainActivity.getContentResolver().getType(uri);
@@ -167,36 +150,34 @@ public final class MainActivity extends FragmentActivity {
                             if (type == null) {
                                 type = "";
                             }
-                            String displayName1;
+                            String displayName;
                             switch (type) {
                                 case "image/png":
                                 case "image/jpg":
                                 case "image/jpeg":
-                                    displayName1 = pdfBridge.getDisplayName(uri);
+                                    displayName = pdfPlugin.getDisplayName(uri);
                                     // With OCR on, the original image goes to processImage and
                                     // none of the rotating and scaling below runs.
-                                    if (Intrinsics.areEqual(pdfBridge.ocr, true)) {
-                                        Intrinsics.checkNotNull(displayName1);
-                                        PageCallback ocrCallback;
-                                        ocrCallback = pdfBridge.callback;
+                                    if (Intrinsics.areEqual(pdfPlugin.ocr, true)) {
+                                        Intrinsics.checkNotNull(displayName);
+                                        PageCallback ocrCallback = pdfPlugin.callback;
                                         Intrinsics.checkNotNull(ocrCallback);
-                                        ImageUtils.processImage(uri, displayName1, ocrCallback, mainActivity);
+                                        ImageUtils.processImage(uri, displayName, ocrCallback, mainActivity);
                                         return;
                                     }
-                                    Intrinsics.checkNotNull(displayName1);
-                                    PageCallback callback = pdfBridge.callback;
+                                    Intrinsics.checkNotNull(displayName);
+                                    PageCallback callback = pdfPlugin.callback;
                                     Intrinsics.checkNotNull(callback);
-                                    String str;
-                                    InputStream openInputStream = mainActivity.getContentResolver().openInputStream(uri);
-                                    Intrinsics.checkNotNull(openInputStream);
+                                    InputStream exifStream = mainActivity.getContentResolver().openInputStream(uri);
+                                    Intrinsics.checkNotNull(exifStream);
 
-                                    ExifInterface exifReader = new ExifInterface(openInputStream);
-                                    str = exifReader.getAttribute("Orientation");
-                                    openInputStream.close();
+                                    ExifInterface exifReader = new ExifInterface(exifStream);
+                                    String orientation = exifReader.getAttribute("Orientation");
+                                    exifStream.close();
                                     // A missing Orientation tag counts as "1", which is not
                                     // rotated.
-                                    if (str == null) {
-                                        str = "1";
+                                    if (orientation == null) {
+                                        orientation = "1";
                                     }
 
                                     // A second stream is opened because the EXIF reader consumed
@@ -204,89 +185,86 @@ public final class MainActivity extends FragmentActivity {
                                     // silently, as a failed PDF does.
                                     InputStream imageStream = mainActivity.getContentResolver().openInputStream(uri);
                                     Intrinsics.checkNotNull(imageStream);
-                                    Bitmap decodeStream = BitmapFactory.decodeStream(imageStream);
+                                    Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
                                     imageStream.close();
-                                    if (decodeStream == null) {
+                                    if (bitmap == null) {
                                         return;
                                     }
                                     // Orientation 6: the photo has to be turned by 90 degrees
-                                    if (Integer.parseInt(str) == 6) {
+                                    if (Integer.parseInt(orientation) == 6) {
                                         Matrix matrix = new Matrix();
                                         matrix.setRotate(90.0f);
-                                        Bitmap bitmap = decodeStream;
-                                        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), decodeStream.getHeight(), matrix, false);
+                                        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
 
                                         // If either side is over 500 pixels the image is
                                         // downscaled. The JPEG name is always the picked file's
                                         // name with a .jpeg extension.
-                                        if (createBitmap.getWidth() > 500 || createBitmap.getHeight() > 500) {
-                                            Bitmap scaled;
-                                            scaled = ImageUtils.downscale(createBitmap);
-                                            callback.replyBytes(ImageUtils.toJpegBytes(scaled), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
+                                        if (rotated.getWidth() > 500 || rotated.getHeight() > 500) {
+                                            Bitmap scaled = ImageUtils.downscale(rotated);
+                                            callback.replyBytes(ImageUtils.toJpegBytes(scaled), StringsKt.substringBeforeLast(displayName, ".", displayName) + ".jpeg");
                                             scaled.recycle();
                                         } else {
-                                            callback.replyBytes(ImageUtils.toJpegBytes(createBitmap), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
+                                            callback.replyBytes(ImageUtils.toJpegBytes(rotated), StringsKt.substringBeforeLast(displayName, ".", displayName) + ".jpeg");
                                         }
                                         // Both the rotated copy and the decoded source are
                                         // recycled once their bytes are sent.
-                                        createBitmap.recycle();
-                                    } else if (decodeStream.getWidth() > 500 || decodeStream.getHeight() > 500) {
-                                        Bitmap scaled2;
-                                        scaled2 = ImageUtils.downscale(decodeStream);
-                                        callback.replyBytes(ImageUtils.toJpegBytes(scaled2), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
-                                        scaled2.recycle();
+                                        rotated.recycle();
+                                    } else if (bitmap.getWidth() > 500 || bitmap.getHeight() > 500) {
+                                        Bitmap scaled = ImageUtils.downscale(bitmap);
+                                        callback.replyBytes(ImageUtils.toJpegBytes(scaled), StringsKt.substringBeforeLast(displayName, ".", displayName) + ".jpeg");
+                                        scaled.recycle();
                                     } else {
-                                        callback.replyBytes(ImageUtils.toJpegBytes(decodeStream), StringsKt.substringBeforeLast(displayName1, ".", displayName1) + ".jpeg");
+                                        callback.replyBytes(ImageUtils.toJpegBytes(bitmap), StringsKt.substringBeforeLast(displayName, ".", displayName) + ".jpeg");
                                     }
-                                    decodeStream.recycle();
+                                    bitmap.recycle();
                                     break;
                                 case "application/pdf":
-                                    ParcelFileDescriptor openFileDescriptor = null;
+                                    ParcelFileDescriptor fileDescriptor = null;
                                     try {
-                                        openFileDescriptor = mainActivity.getContentResolver().openFileDescriptor(uri, "r");
-                                        Intrinsics.checkNotNull(openFileDescriptor);
+                                        fileDescriptor = mainActivity.getContentResolver().openFileDescriptor(uri, "r");
+                                        Intrinsics.checkNotNull(fileDescriptor);
                                         // The renderer is stored only after it opens, and stays on
                                         // the bridge for later page requests. On any failure the
                                         // pick ends silently with no renderer, and a file that no
                                         // renderer took is closed.
-                                        PdfRenderer pdfRenderer2 = new PdfRenderer(openFileDescriptor);
-                                        pdfBridge.renderer = pdfRenderer2;
-                                        PageCallback pdfCallback = pdfBridge.callback;
+                                        PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+                                        pdfPlugin.renderer = pdfRenderer;
+                                        PageCallback pdfCallback = pdfPlugin.callback;
                                         if (pdfCallback != null) {
                                             // The page count is passed as a string.
-                                            String pageCount = String.valueOf(pdfRenderer2.getPageCount());
-                                            String pdfName = pdfBridge.getDisplayName(uri);
+                                            String pageCount = String.valueOf(pdfRenderer.getPageCount());
+                                            String pdfName = pdfPlugin.getDisplayName(uri);
                                             Intrinsics.checkNotNull(pdfName);
                                             pdfCallback.reply(true, PageCallback.quote(pageCount), true, pdfName);
                                         }
                                         break;
-                                    } catch (Exception e2) {
-                                        if (pdfBridge.renderer == null && openFileDescriptor != null) {
-                                            openFileDescriptor.close();
+                                    } catch (Exception e) {
+                                        if (pdfPlugin.renderer == null && fileDescriptor != null) {
+                                            fileDescriptor.close();
                                         }
                                         return;
                                     }
                                 case "audio/mpeg":
                                 case "audio/ogg":
-                                    InputStream openInputStream2 = mainActivity.getContentResolver().openInputStream(uri);
-                                    if (openInputStream2 != null) {
+                                    InputStream audioStream = mainActivity.getContentResolver().openInputStream(uri);
+                                    if (audioStream != null) {
                                         // available() is only an estimate, so the buffer starts at
                                         // 8192 bytes or more and grows as needed. The whole file
                                         // is held in memory.
-                                        int max = Math.max(8192, openInputStream2.available());
+                                        int max = Math.max(8192, audioStream.available());
                                         ByteArrayOutputStream buffer = new ByteArrayOutputStream(max);
-                                        ByteStreamsKt.copyTo(openInputStream2, buffer, 8192);
-                                        openInputStream2.close();
-                                        data2 = buffer.toByteArray();
+                                        ByteStreamsKt.copyTo(audioStream, buffer, 8192);
+                                        audioStream.close();
+                                        audioBytes = buffer.toByteArray();
                                     } else {
-                                        data2 = null;
+                                        audioBytes = null;
                                     }
-                                    Intrinsics.checkNotNull(data2);
-                                    PageCallback callback2 = pdfBridge.callback;
-                                    if (callback2 != null) {
-                                        String displayName2 = pdfBridge.getDisplayName(uri);
-                                        Intrinsics.checkNotNull(displayName2);
-                                        callback2.replyBytes(data2, displayName2);
+                                    Intrinsics.checkNotNull(audioBytes);
+                                    PageCallback audioCallback = pdfPlugin.callback;
+                                    if (audioCallback != null) {
+                                        String audioName = pdfPlugin.getDisplayName(uri);
+                                        Intrinsics.checkNotNull(audioName);
+                                        audioCallback.replyBytes(audioBytes, audioName);
                                         break;
                                     }
                                     break;
@@ -308,10 +286,9 @@ public final class MainActivity extends FragmentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Field field;
         // Raises the CursorWindow size limit to 100 MB
         try {
-            field = CursorWindow.class.getDeclaredField("sCursorWindowSize");
+            Field field = CursorWindow.class.getDeclaredField("sCursorWindowSize");
             field.setAccessible(true);
             // 104857600 is 100 × 1024 × 1024 bytes. If the field cannot be set, the platform
             // default stays.
@@ -319,28 +296,20 @@ public final class MainActivity extends FragmentActivity {
         } catch (Exception e) {
         }
         // No stored theme means "light".
-        SharedPreferences sharedPreferences = getPreferences(0);
-        String theme;
-        theme = sharedPreferences.getString("theme", null);
+        String theme = getPreferences(MODE_PRIVATE).getString("theme", null);
         if (theme == null) {
             theme = "light";
         }
         setContentView(R.layout.activity_main);
 
-        View findViewById;
-        findViewById = findViewById(R.id.webview);
-        WebView webView2 = (WebView) findViewById;
-        webView = webView2;
+        webView = findViewById(R.id.webview);
 
-        Window window;
-        window = getWindow();
         // Read before applyTheme, because the light theme restores this value. Reading it
         // afterwards could capture black from the dark theme.
-        savedNavigationBarColor = window.getNavigationBarColor();
+        savedNavigationBarColor = getWindow().getNavigationBarColor();
         applyTheme(theme);
 
-        File databasePath;
-        databasePath = getDatabasePath("math.db");
+        File databasePath = getDatabasePath("math.db");
         // The parent folder is made first so the database file can be created in it.
         if (!databasePath.exists()) {
             File parent = databasePath.getParentFile();
@@ -350,15 +319,12 @@ public final class MainActivity extends FragmentActivity {
         }
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
         Intrinsics.checkNotNull(db);
-        Cursor rawQuery = db.rawQuery("PRAGMA user_version", new String[0]);
-
-        Cursor cursor;
-        cursor = rawQuery;
+        Cursor cursor = db.rawQuery("PRAGMA user_version", new String[0]);
         cursor.moveToFirst();
-        int i = cursor.getInt(0);
+        int userVersion = cursor.getInt(0);
         cursor.close();
         // Migrates a database that is still at user_version 0
-        if (i == 0) {
+        if (userVersion == 0) {
             // All statements share one transaction. If any fails, nothing is committed,
             // user_version stays 0 and the migration runs again on the next start. Once committed,
             // version 1 keeps it from running twice.
@@ -398,35 +364,32 @@ public final class MainActivity extends FragmentActivity {
         }
         // Each object is exposed to page scripts under the name given here, so these names must
         // stay in step with what the page calls.
-        webView2.addJavascriptInterface(new ExitBridge(this), "ActivityPlugin");
-        webView2.addJavascriptInterface(new SqlBridge(db), "DatabasePlugin");
-        webView2.addJavascriptInterface(new FullscreenBridge(this), "FullscreenPlugin");
-        webView2.addJavascriptInterface(new PreferenceBridge(this), "PreferencePlugin");
-        webView2.addJavascriptInterface(new BillingBridge(this), "ProductPlugin");
-        webView2.addJavascriptInterface(new MathBridge(this), "RenderPlugin");
-        webView2.addJavascriptInterface(new WebBridge(this), "RequestPlugin");
-        webView2.addJavascriptInterface(new ScreenBridge(this), "ScreenPlugin");
-        webView2.addJavascriptInterface(new ShareBridge(this), "SharePlugin");
-        webView2.addJavascriptInterface(new ToastBridge(this), "ToastPlugin");
-        webView2.addJavascriptInterface(new TtsBridge(this), "TtsPlugin");
-        webView2.addJavascriptInterface(new AuthBridge(this), "UserPlugin");
-        webView2.addJavascriptInterface(audioPlugin, "AudioPlugin");
-        webView2.addJavascriptInterface(cameraPlugin, "CameraPlugin");
-        webView2.addJavascriptInterface(pdfPlugin, "PdfPlugin");
+        webView.addJavascriptInterface(new ExitBridge(this), "ActivityPlugin");
+        webView.addJavascriptInterface(new SqlBridge(db), "DatabasePlugin");
+        webView.addJavascriptInterface(new FullscreenBridge(this), "FullscreenPlugin");
+        webView.addJavascriptInterface(new PreferenceBridge(this), "PreferencePlugin");
+        webView.addJavascriptInterface(new BillingBridge(this), "ProductPlugin");
+        webView.addJavascriptInterface(new MathBridge(this), "RenderPlugin");
+        webView.addJavascriptInterface(new WebBridge(this), "RequestPlugin");
+        webView.addJavascriptInterface(new ScreenBridge(this), "ScreenPlugin");
+        webView.addJavascriptInterface(new ShareBridge(this), "SharePlugin");
+        webView.addJavascriptInterface(new ToastBridge(this), "ToastPlugin");
+        webView.addJavascriptInterface(new TtsBridge(this), "TtsPlugin");
+        webView.addJavascriptInterface(new AuthBridge(this), "UserPlugin");
+        webView.addJavascriptInterface(audioPlugin, "AudioPlugin");
+        webView.addJavascriptInterface(cameraPlugin, "CameraPlugin");
+        webView.addJavascriptInterface(pdfPlugin, "PdfPlugin");
 
-        WebSettings settings;
-        settings = webView2.getSettings();
+        WebSettings settings = webView.getSettings();
         // JavaScript must be on for page scripts to reach the bridges; DOM storage enables
         // localStorage.
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         getOnBackPressedDispatcher().addCallback(this, new ListenerRegistry(this));
 
-        WebViewClient webViewClient;
-        webViewClient = new AllowListWebViewClient(externalLinks);
-        webView2.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new AllowListWebViewClient(externalLinks));
         // The interfaces and the client are set before the first load so they apply to it.
-        webView2.loadUrl("file:///android_asset/www/index.html");
+        webView.loadUrl("file:///android_asset/www/index.html");
     }
 
     @Override
@@ -437,12 +400,11 @@ public final class MainActivity extends FragmentActivity {
         // Clearing paused makes the onResume that follows the permission dialog skip the resume
         // event.
         paused = false;
-        AudioRecorderBridge audioRecorderBridge = audioPlugin;
         switch (requestCode) {
             case 200:
-                // Only request 200 with the first result equal to 0 (PERMISSION_GRANTED) counts as
-                // granted. A denial falls through to default.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only request 200 with the first result PERMISSION_GRANTED counts as granted. A
+                // denial falls through to default.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     granted = true;
                     break;
                 }
@@ -450,21 +412,17 @@ public final class MainActivity extends FragmentActivity {
                 granted = false;
         }
 
-        Boolean permissionGranted;
-        permissionGranted = granted;
-        audioRecorderBridge.audioPermissionGranted = permissionGranted;
+        Boolean permissionGranted = granted;
+        audioPlugin.audioPermissionGranted = permissionGranted;
         if (permissionGranted.equals(true)) {
-            audioRecorderBridge.startRecording();
+            audioPlugin.startRecording();
         } else {
-            MainActivity mainActivity = audioRecorderBridge.activity;
-            String str = audioRecorderBridge.callbackId;
-            Intrinsics.checkNotNull(str);
+            String callbackId = audioPlugin.callbackId;
+            Intrinsics.checkNotNull(callbackId);
 
-            PageCallback callback;
             // On denial, a callback is built from the stored callback id instead of starting the
             // recording.
-            callback = new PageCallback(mainActivity, str);
-            callback.reply(false, null, true, null);
+            new PageCallback(audioPlugin.activity, callbackId).reply(false, null, true, null);
         }
     }
 
