@@ -5,6 +5,8 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.welvitra.MainActivity;
 
 import java.io.File;
@@ -16,8 +18,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import androidx.core.app.ActivityCompat;
 
 public final class AudioRecorderBridge {
 
@@ -49,24 +49,24 @@ public final class AudioRecorderBridge {
             this.recorder.release();
             this.recorder = null;
         }
-        MediaRecorder mediaRecorder2 = new MediaRecorder();
+        MediaRecorder mediaRecorder = new MediaRecorder();
         try {
             File audioFile = audioFile();
-            mediaRecorder2.setAudioSource(1);
-            mediaRecorder2.setOutputFormat(2);
-            mediaRecorder2.setOutputFile(audioFile.getAbsolutePath());
-            mediaRecorder2.setAudioEncoder(3);
-            mediaRecorder2.prepare();
-            mediaRecorder2.start();
-            String str = this.callbackId;
-            Intrinsics.checkNotNull(str);
-            new PageCallback(mainActivity, str).replyDone();
-            this.recorder = mediaRecorder2;
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setOutputFile(audioFile.getAbsolutePath());
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+            String id = this.callbackId;
+            Intrinsics.checkNotNull(id);
+            new PageCallback(mainActivity, id).replyDone();
+            this.recorder = mediaRecorder;
         } catch (Exception e) {
-            mediaRecorder2.release();
-            String str2 = this.callbackId;
-            Intrinsics.checkNotNull(str2);
-            new PageCallback(mainActivity, str2).reply(false, null, true, null);
+            mediaRecorder.release();
+            String id = this.callbackId;
+            Intrinsics.checkNotNull(id);
+            new PageCallback(mainActivity, id).reply(false, null, true, null);
         }
     }
 

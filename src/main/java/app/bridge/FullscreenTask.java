@@ -2,6 +2,7 @@ package app.bridge;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,24 +25,21 @@ public final class FullscreenTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                FullscreenBridge owner = this.owner;
-                PageCallback callback = this.callback;
                 Activity activity = owner.activity;
-                activity.getWindow().clearFlags(2048);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 View decorView = activity.getWindow().getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                decorView.setSystemUiVisibility(3846);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(owner, callback));
                 return;
             }
             default: {
-                FullscreenBridge owner2 = this.owner;
-                PageCallback callback2 = this.callback;
-                View decorView2 = owner2.activity.getWindow().getDecorView();
-                Intrinsics.checkNotNullExpressionValue(decorView2, "getDecorView(...)");
-                decorView2.setOnSystemUiVisibilityChangeListener(null);
-                decorView2.setSystemUiVisibility(0);
-                callback2.replyDone();
+                View decorView = owner.activity.getWindow().getDecorView();
+                Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+                decorView.setOnSystemUiVisibilityChangeListener(null);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                callback.replyDone();
                 return;
             }
         }

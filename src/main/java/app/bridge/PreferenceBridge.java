@@ -23,9 +23,9 @@ public final class PreferenceBridge {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         JSONObject jSONObject = new JSONObject(arguments);
         if (action.equals("setPreference")) {
-            String string = jSONObject.getString("key");
-            String string2 = jSONObject.getString("value");
-            activity.runOnUiThread(new UiThreadTask(this, string, string2, 1));
+            String key = jSONObject.getString("key");
+            String value = jSONObject.getString("value");
+            activity.runOnUiThread(new UiThreadTask(this, key, value, 1));
         }
     }
 

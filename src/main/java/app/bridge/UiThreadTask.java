@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
@@ -36,7 +37,7 @@ public final class UiThreadTask implements Runnable {
                     PreferenceBridge bridge = (PreferenceBridge) this.first;
                     String key = (String) this.second;
                     String value = (String) this.third;
-                    bridge.activity.getPreferences(0).edit().putString(key, value).apply();
+                    bridge.activity.getPreferences(Context.MODE_PRIVATE).edit().putString(key, value).apply();
                     if (key.equals("theme")) {
                         bridge.activity.applyTheme(value);
                     }

@@ -5,6 +5,7 @@ import android.app.job.JobService;
 import android.graphics.Typeface;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import app.bridge.PageCallback;
@@ -68,25 +69,24 @@ public final class DispatchRunnable implements Runnable {
                 case 1:
                     String value = (String) this.second;
                     ScreenBridge screenBridge = (ScreenBridge) this.first;
-                    // 128 is the window flag that keeps the screen on. Only the exact value "on"
-                    // sets it; any other value clears it.
+                    // Only the exact value "on" keeps the screen on; any other value clears the flag.
                     if (Intrinsics.areEqual(value, "on")) {
-                        screenBridge.activity.getWindow().addFlags(128);
+                        screenBridge.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         return;
                     } else {
-                        screenBridge.activity.getWindow().clearFlags(128);
+                        screenBridge.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         return;
                     }
                 case 2:
                     JSONObject json = (JSONObject) this.first;
-                    PageCallback params = (PageCallback) this.second;
+                    PageCallback callback = (PageCallback) this.second;
                     String optString = json.optString("voiceId");
                     Intrinsics.checkNotNull(optString);
-                    params.replyError(optString);
+                    callback.replyError(optString);
                     return;
                 case 3:
                     TtsBridge ttsBridge = (TtsBridge) this.first;
-                    PageCallback params2 = (PageCallback) this.second;
+                    PageCallback voicesCallback = (PageCallback) this.second;
                     TextToSpeech textToSpeech = ttsBridge.textToSpeech;
                     Intrinsics.checkNotNull(textToSpeech);
                     Iterable<TextToSpeech.EngineInfo> engines = textToSpeech.getEngines();
@@ -98,9 +98,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     JSONArray engineNames = new JSONArray((Collection) arrayList);
                     JSONArray voiceList = new JSONArray();
-                    TextToSpeech textToSpeech2 = ttsBridge.textToSpeech;
-                    Intrinsics.checkNotNull(textToSpeech2);
-                    Iterable<Voice> voices = textToSpeech2.getVoices();
+                    Iterable<Voice> voices = textToSpeech.getVoices();
                     // getVoices may return null; the result then carries an empty voices array.
                     if (voices != null) {
                         for (Voice voice : voices) {
@@ -120,10 +118,8 @@ public final class DispatchRunnable implements Runnable {
                     JSONObject result = new JSONObject();
                     result.put("engines", engineNames);
                     result.put("voices", voiceList);
-                    TextToSpeech textToSpeech3 = ttsBridge.textToSpeech;
-                    Intrinsics.checkNotNull(textToSpeech3);
-                    result.put("defaultEngine", textToSpeech3.getDefaultEngine());
-                    params2.replyJson(result);
+                    result.put("defaultEngine", textToSpeech.getDefaultEngine());
+                    voicesCallback.replyJson(result);
                     return;
                 case 4:
                     SerialExecutor serialExecutor = (SerialExecutor) this.first;
