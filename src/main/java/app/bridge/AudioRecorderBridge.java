@@ -43,7 +43,6 @@ public final class AudioRecorderBridge {
     }
 
     public final void startRecording() {
-        MainActivity mainActivity = activity;
         // A recording still running is ended before the new one takes the microphone.
         if (this.recorder != null) {
             this.recorder.release();
@@ -60,13 +59,13 @@ public final class AudioRecorderBridge {
             mediaRecorder.start();
             String id = this.callbackId;
             Intrinsics.checkNotNull(id);
-            new PageCallback(mainActivity, id).replyDone();
+            new PageCallback(activity, id).replyDone();
             this.recorder = mediaRecorder;
         } catch (Exception e) {
             mediaRecorder.release();
             String id = this.callbackId;
             Intrinsics.checkNotNull(id);
-            new PageCallback(mainActivity, id).reply(false, null, true, null);
+            new PageCallback(activity, id).reply(false, null, true, null);
         }
     }
 
@@ -74,7 +73,6 @@ public final class AudioRecorderBridge {
     public final void execute(String action, String callbackId) throws IOException {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
-        MainActivity mainActivity = activity;
         switch (action) {
             case "startAudio":
                 this.callbackId = callbackId;
@@ -82,7 +80,7 @@ public final class AudioRecorderBridge {
                     startRecording();
                     return;
                 }
-                ActivityCompat.requestPermissions(mainActivity, permissions, 200);
+                ActivityCompat.requestPermissions(activity, permissions, 200);
                 return;
             case "stopAudio":
                 MediaRecorder mediaRecorder = this.recorder;
@@ -94,7 +92,7 @@ public final class AudioRecorderBridge {
                 if (audioFile.exists()) {
                     audioFile.delete();
                 }
-                new PageCallback(mainActivity, callbackId).replyDone();
+                new PageCallback(activity, callbackId).replyDone();
                 return;
             case "getAudio":
                 MediaRecorder mediaRecorder2 = this.recorder;
@@ -155,12 +153,12 @@ public final class AudioRecorderBridge {
                 if (audioFile2.exists()) {
                     audioFile2.delete();
                 }
-                new PageCallback(mainActivity, callbackId).replyBytes(bytes, "audio.mp4");
+                new PageCallback(activity, callbackId).replyBytes(bytes, "audio.mp4");
                 return;
             case "audioPermissions":
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", "com.welvitra", null));
-                mainActivity.startActivity(intent);
+                activity.startActivity(intent);
                 return;
             default:
                 return;

@@ -27,15 +27,14 @@ public final class AuthBridge {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         c0.g_2 client = this.authClient;
-        MainActivity mainActivity = this.activity;
         if (client == null) {
-            this.authClient = new c0.g_2(mainActivity);
+            this.authClient = new c0.g_2(activity);
         }
         if (action.equals("login")) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebTaskCoroutine(this, callbackId, null, 0));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebTaskCoroutine(this, callbackId, null, 0));
         } else if (action.equals("logout")) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateClearCoroutine(this, null, 0));
-            new PageCallback(mainActivity, callbackId).replyDone();
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateClearCoroutine(this, null, 0));
+            new PageCallback(activity, callbackId).replyDone();
         }
     }
 

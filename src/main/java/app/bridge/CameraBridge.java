@@ -25,16 +25,15 @@ public final class CameraBridge {
     public final void execute(String action, String callbackId) {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
-        MainActivity mainActivity = activity;
-        File file = new File(mainActivity.getApplicationContext().getFilesDir(), "/share");
+        File file = new File(activity.getApplicationContext().getFilesDir(), "/share");
         file.mkdirs();
-        File file2 = new File(file, "/camera.jpg");
-        file2.delete();
+        File cameraFile = new File(file, "/camera.jpg");
+        cameraFile.delete();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", FileProvider.getUriForFile(mainActivity, "com.welvitra.fileprovider", file2));
-        this.callback = new PageCallback(mainActivity, callbackId);
+        intent.putExtra("output", FileProvider.getUriForFile(activity, "com.welvitra.fileprovider", cameraFile));
+        this.callback = new PageCallback(activity, callbackId);
         try {
-            mainActivity.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, 1);
         } catch (Exception e) {
             this.callback.reply(false, null, true, null);
         }

@@ -18,12 +18,11 @@ public final class FullscreenBridge {
     public final void execute(String action, String callbackId) {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
-        MainActivity mainActivity = activity;
-        PageCallback callback = new PageCallback(mainActivity, callbackId);
+        PageCallback callback = new PageCallback(activity, callbackId);
         if (action.equals("setFullscreen")) {
-            mainActivity.runOnUiThread(new FullscreenTask(this, callback, 0));
+            activity.runOnUiThread(new FullscreenTask(this, callback, 0));
         } else if (action.equals("exitFullscreen")) {
-            mainActivity.runOnUiThread(new FullscreenTask(this, callback, 1));
+            activity.runOnUiThread(new FullscreenTask(this, callback, 1));
         }
     }
 

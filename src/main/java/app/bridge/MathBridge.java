@@ -41,8 +41,7 @@ public final class MathBridge {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         JSONObject object = new JSONObject(arguments);
-        MainActivity mainActivity = this.activity;
-        PageCallback callback = new PageCallback(mainActivity, callbackId);
+        PageCallback callback = new PageCallback(activity, callbackId);
         if (action.equals("render")) {
             int width = object.getInt("width");
             int height = object.getInt("height");
@@ -56,7 +55,7 @@ public final class MathBridge {
             RenderRequest request = new RenderRequest(width, height, backgroundColor, latex, cssText, inline);
             // WebView calls must run on the UI thread, while this method is called from the bridge
             // thread.
-            mainActivity.runOnUiThread(new UiThreadTask(this, callback, request, 2));
+            activity.runOnUiThread(new UiThreadTask(this, callback, request, 2));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
@@ -36,21 +37,21 @@ public final class PdfBridge {
     }
 
     public final String getDisplayName(Uri uri) throws IOException {
-        Cursor cursorQuery = activity.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
-        if (cursorQuery != null) {
+        Cursor cursor = activity.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
+        if (cursor != null) {
             String string;
             try {
-                int columnIndex = cursorQuery.getColumnIndex("_display_name");
-                cursorQuery.moveToFirst();
-                string = cursorQuery.getString(columnIndex);
+                int columnIndex = cursor.getColumnIndex("_display_name");
+                cursor.moveToFirst();
+                string = cursor.getString(columnIndex);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    CloseableKt.closeFinally(cursorQuery, e);
+                    CloseableKt.closeFinally(cursor, e);
                 }
             }
-            cursorQuery.close();
+            cursor.close();
             return string;
         }
         return null;
@@ -61,8 +62,7 @@ public final class PdfBridge {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
-        MainActivity mainActivity = activity;
-        this.callback = new PageCallback(mainActivity, callbackId);
+        this.callback = new PageCallback(activity, callbackId);
         JSONObject jSONObject = new JSONObject(arguments);
         if (action.equals("pdf")) {
             this.ocr = Boolean.valueOf(jSONObject.getBoolean("ocr"));
@@ -77,31 +77,31 @@ public final class PdfBridge {
                 arrayList.add(jSONArray.getString(index));
             }
             intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) arrayList.toArray(new String[0]));
-            mainActivity.startActivityForResult(intent, 2);
+            activity.startActivityForResult(intent, 2);
             return;
         }
         if (action.equals("pdfPage")) {
             int pageNumber = jSONObject.getInt("page");
             PdfRenderer pdfRenderer = renderer;
             Intrinsics.checkNotNull(pdfRenderer);
-            PdfRenderer.Page pageOpenPage = pdfRenderer.openPage(pageNumber - 1);
-            Intrinsics.checkNotNullExpressionValue(pageOpenPage, "openPage(...)");
-            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(pageOpenPage.getWidth() * 2, pageOpenPage.getHeight() * 2, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmapCreateBitmap);
-            canvas.drawColor(-1);
-            canvas.drawBitmap(bitmapCreateBitmap, 0.0f, 0.0f, null);
-            pageOpenPage.render(bitmapCreateBitmap, null, null, 1);
-            pageOpenPage.close();
+            PdfRenderer.Page page = pdfRenderer.openPage(pageNumber - 1);
+            Intrinsics.checkNotNullExpressionValue(page, "openPage(...)");
+            Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            page.close();
             PageCallback pageCallback = this.callback;
             if (pageCallback != null) {
-                Intrinsics.checkNotNullParameter(bitmapCreateBitmap, "bitmap");
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                bitmapCreateBitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                 pageCallback.replyBytes(byteArray, null);
             }
-            bitmapCreateBitmap.recycle();
+            bitmap.recycle();
         }
     }
 

@@ -26,8 +26,8 @@ public final class ShareBridge {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         JSONObject object = new JSONObject(arguments);
         if (action.equals("share")) {
-            // Flag 2 is Base64.NO_WRAP. Invalid Base64 throws IllegalArgumentException.
-            byte[] bytes = Base64.decode(object.getString("text"), 2);
+            // Invalid Base64 throws IllegalArgumentException.
+            byte[] bytes = Base64.decode(object.getString("text"), Base64.NO_WRAP);
             Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
             Charset charset = Charset.forName("UTF-8");
             Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");

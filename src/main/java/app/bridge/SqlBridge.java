@@ -49,27 +49,27 @@ public final class SqlBridge {
                     for (JsonElement element : (List<JsonElement>) argumentArray) {
                         queryArgs.add(JsonElementKt.getJsonPrimitive(element).getContent());
                     }
-                    Cursor cursorRawQuery = database.rawQuery(sql, (String[]) queryArgs.toArray(new String[0]));
-                    Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
-                    cursorRawQuery.moveToFirst();
-                    while (!cursorRawQuery.isAfterLast()) {
+                    Cursor cursor = database.rawQuery(sql, (String[]) queryArgs.toArray(new String[0]));
+                    Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
                         HashMap map = new HashMap<>();
-                        int columnCount = cursorRawQuery.getColumnCount();
+                        int columnCount = cursor.getColumnCount();
                         for (int column = 0; column < columnCount; column++) {
                             JsonPrimitive value;
-                            if (cursorRawQuery.getType(column) == 1) {
-                                Long integer = cursorRawQuery.getLong(column);
+                            if (cursor.getType(column) == Cursor.FIELD_TYPE_INTEGER) {
+                                Long integer = cursor.getLong(column);
                                 value = JsonElementKt.JsonPrimitive(integer);
                             } else {
-                                String string = cursorRawQuery.getString(column);
+                                String string = cursor.getString(column);
                                 value = string == null ? JsonNull.INSTANCE : JsonElementKt.JsonPrimitive(string);
                             }
-                            map.put(cursorRawQuery.getColumnName(column), value);
+                            map.put(cursor.getColumnName(column), value);
                         }
                         rows.add(new JsonObject(map));
-                        cursorRawQuery.moveToNext();
+                        cursor.moveToNext();
                     }
-                    cursorRawQuery.close();
+                    cursor.close();
                     // encode the rows as a JSON array string
                     return Json.Default.encodeToString(JsonArray.Companion.serializer(), new JsonArray(rows));
                 }
@@ -92,7 +92,7 @@ public final class SqlBridge {
                         }
                         if (longValue != null) {
                             long number = longValue;
-                            if (-2147483648L <= number && number <= 2147483647L) {
+                            if (Integer.MIN_VALUE <= number && number <= Integer.MAX_VALUE) {
                                 bindArg = (int) number;
                             } else {
                                 bindArg = number;

@@ -24,8 +24,7 @@ public final class ToastBridge {
         // Other actions are ignored. A missing "message" key throws JSONException.
         if (action.equals("toast")) {
             String message = new JSONObject(arguments).getString("message");
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, message, 1).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -51,13 +51,9 @@ public final class TtsBridge {
                     TextToSpeech engine = this.textToSpeech;
                     if (engine != null) {
                         engine.stop();
-                        engine = this.textToSpeech;
-                        Intrinsics.checkNotNull(engine);
                         // The progress listener is detached first, so no reply fires for
                         // utterances cut off by stop or shutdown.
                         engine.setOnUtteranceProgressListener(null);
-                        engine = this.textToSpeech;
-                        Intrinsics.checkNotNull(engine);
                         engine.shutdown();
                         this.textToSpeech = null;
                     }
@@ -69,11 +65,7 @@ public final class TtsBridge {
                 TextToSpeech engine = this.textToSpeech;
                 if (engine != null) {
                     engine.stop();
-                    engine = this.textToSpeech;
-                    Intrinsics.checkNotNull(engine);
                     engine.setOnUtteranceProgressListener(null);
-                    engine = this.textToSpeech;
-                    Intrinsics.checkNotNull(engine);
                     engine.shutdown();
                     this.textToSpeech = null;
                 }
@@ -86,8 +78,6 @@ public final class TtsBridge {
                 TextToSpeech engine = this.textToSpeech;
                 if (engine != null) {
                     engine.stop();
-                    engine = this.textToSpeech;
-                    Intrinsics.checkNotNull(engine);
                     engine.setOnUtteranceProgressListener(null);
                 }
                 callback.replyDone();

@@ -16,9 +16,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        TtsBridge bridge = this.bridge;
-        // -1 is TextToSpeech.ERROR.
-        if (status != -1) {
+        if (status != TextToSpeech.ERROR) {
             // If the engine was cleared before init finished, neither runnable runs.
             if (bridge.textToSpeech != null) {
                 this.onReady.run();

@@ -30,7 +30,7 @@ public final class WebViewBridge {
 
     @JavascriptInterface
     public final void toast(String message) {
-        Toast.makeText(webView.getContext(), message, 0).show();
+        Toast.makeText(webView.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
 }
