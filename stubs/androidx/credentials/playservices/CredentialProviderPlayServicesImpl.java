@@ -4,13 +4,14 @@ package androidx.credentials.playservices;
 
 import android.os.CancellationSignal;
 
+import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.exceptions.ClearCredentialUnknownException;
 
 import java.util.concurrent.Executor;
 
 public final class CredentialProviderPlayServicesImpl {
     public static void $r8$lambda$EEPRZu6PiJcReImfv141_6oqzqk(CredentialProviderPlayServicesImpl provider, CancellationSignal cancellationSignal,
-            Executor executor, c0.f_2 callback, Exception exception) {
+            Executor executor, CredentialManagerCallback callback, Exception exception) {
         if (cancellationSignal != null && cancellationSignal.isCanceled()) {
             return;
         }

@@ -2,6 +2,14 @@ package app.bridge;
 
 import android.webkit.JavascriptInterface;
 
+import com.android.billingclient.api.AlternativeBillingClientImpl;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.android.gms.internal.play_billing.ImmutableList;
 import com.welvitra.MainActivity;
 
 import java.util.HashSet;
@@ -18,9 +26,9 @@ import org.json.JSONObject;
  * JavaScript interface for billing. The client is created on the first "upgrade" and reused.
  * resultCallback holds the reply target of the latest "purchase".
  */
-public final class BillingBridge implements b1.m_2 {
+public final class BillingBridge implements PurchasesUpdatedListener {
     public final MainActivity activity;
-    public b1.a_2 billingClient;
+    public BillingClientImpl billingClient;
     public PageCallback resultCallback;
 
     public BillingBridge(MainActivity mainActivity) {
@@ -28,35 +36,36 @@ public final class BillingBridge implements b1.m_2 {
     }
 
     /**
-     * The set only ever receives "subs", so the same-type check never throws for this list.
+     * The query for the subscription that the app sells. The set only ever receives "subs", so the
+     * same-type check never throws for this list.
      */
-    public static androidx.fragment.app.i_2 buildBillingFlowParams() {
-        t1.i_2 paramsBuilder = new t1.i_2(6, false);
-        List list = CollectionsKt.listOf(new b1.k_2());
+    public static QueryProductDetailsParams buildProductQueryParams() {
+        QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+        List list = CollectionsKt.listOf(new QueryProductDetailsParams.Product());
         if (list.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
         HashSet set = new HashSet<>();
-        for (b1.k_2 product : (List<b1.k_2>) list) {
+        for (QueryProductDetailsParams.Product product : (List<QueryProductDetailsParams.Product>) list) {
             product.getClass();
             set.add("subs");
         }
         if (set.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
-        if ((paramsBuilder.d = com.google.android.gms.internal.play_billing.t_2.j(list)) == null) {
+        if ((paramsBuilder.productList = ImmutableList.copyOf(list)) == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
         }
-        return new androidx.fragment.app.i_2(paramsBuilder);
+        return new QueryProductDetailsParams(paramsBuilder);
     }
 
     /**
      * Answers only the callback of the most recent "purchase". An earlier pending one is no longer
      * reachable. With no purchase made yet, nothing is sent.
      */
-    public final void onPurchaseResult(b1.e billingResult) {
+    public final void onPurchaseResult(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             PageCallback callback = this.resultCallback;
             if (callback != null) {
                 callback.replyDone();
@@ -71,7 +80,7 @@ public final class BillingBridge implements b1.m_2 {
     }
 
     @Override
-    public final void onPurchasesUpdated(b1.e billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         onPurchaseResult(billingResult);
     }
 
@@ -84,36 +93,36 @@ public final class BillingBridge implements b1.m_2 {
             // The client is built once. Later "upgrade" calls reuse it.
             if (this.billingClient == null) {
                 MainActivity mainActivity = this.activity;
-                androidx.emoji2.text.h_2 builder = new androidx.emoji2.text.h_2(mainActivity);
-                builder.c = this;
-                builder.a = new androidx.emoji2.text.d_2(7);
+                BillingClient.Builder builder = new BillingClient.Builder(mainActivity);
+                builder.listener = this;
+                builder.pendingPurchasesParams = new PendingPurchasesParams();
                 // Both fields were assigned just above, so neither check throws here. Only the
                 // listener branch below runs.
-                if ((BillingBridge) builder.c == null) {
+                if ((BillingBridge) builder.listener == null) {
                     throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                 }
-                if ((androidx.emoji2.text.d_2) builder.a == null) {
+                if ((PendingPurchasesParams) builder.pendingPurchasesParams == null) {
                     throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
                 }
-                ((androidx.emoji2.text.d_2) builder.a).getClass();
-                b1.a_2 client;
-                if ((BillingBridge) builder.c != null) {
-                    androidx.emoji2.text.d_2 pendingPurchases = (androidx.emoji2.text.d_2) builder.a;
-                    BillingBridge listener = (BillingBridge) builder.c;
-                    client = builder.a()
-                            ? new b1.b0_2(pendingPurchases, mainActivity, listener, builder)
-                            : new b1.a_2(pendingPurchases, mainActivity, listener, builder);
+                ((PendingPurchasesParams) builder.pendingPurchasesParams).getClass();
+                BillingClientImpl client;
+                if ((BillingBridge) builder.listener != null) {
+                    PendingPurchasesParams pendingPurchases = (PendingPurchasesParams) builder.pendingPurchasesParams;
+                    BillingBridge listener = (BillingBridge) builder.listener;
+                    client = builder.wantsAlternativeBilling()
+                            ? new AlternativeBillingClientImpl(pendingPurchases, mainActivity, listener, builder)
+                            : new BillingClientImpl(pendingPurchases, mainActivity, listener, builder);
                 } else {
-                    androidx.emoji2.text.d_2 pendingPurchases = (androidx.emoji2.text.d_2) builder.a;
-                    client = builder.a()
-                            ? new b1.b0_2(pendingPurchases, mainActivity, builder)
-                            : new b1.a_2(pendingPurchases, mainActivity, builder);
+                    PendingPurchasesParams pendingPurchases = (PendingPurchasesParams) builder.pendingPurchasesParams;
+                    client = builder.wantsAlternativeBilling()
+                            ? new AlternativeBillingClientImpl(pendingPurchases, mainActivity, builder)
+                            : new BillingClientImpl(pendingPurchases, mainActivity, builder);
                 }
                 this.billingClient = client;
             }
-            b1.a_2 client = this.billingClient;
+            BillingClientImpl client = this.billingClient;
             if (client != null) {
-                client.c(new PageCallback(this, 5, callbackId));
+                client.startConnection(new PageCallback(this, 5, callbackId));
                 return;
             }
         } else if (action.equals("purchase")) {
@@ -127,9 +136,9 @@ public final class BillingBridge implements b1.m_2 {
             Intrinsics.checkNotNull(billingId);
             if (!StringsKt.isBlank(billingId)) {
                 // Without an earlier "upgrade" the client is null, and the purchase does nothing.
-                b1.a_2 client = this.billingClient;
+                BillingClientImpl client = this.billingClient;
                 if (client != null) {
-                    client.b(BillingBridge.buildBillingFlowParams(), new PurchaseCallback(offerToken, billingId, this, productId));
+                    client.queryProductDetailsAsync(BillingBridge.buildProductQueryParams(), new PurchaseCallback(offerToken, billingId, this, productId));
                 }
             }
         }

@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import app.web.DispatchRunnable;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.welvitra.MainActivity;
 
 import org.json.JSONObject;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * page, (BillingBridge, 5, callbackId) the billing connection's state listener, and (2, false) a
  * ProductDetailsParams builder.
  */
-public final class PageCallback implements b1.d_2 {
+public final class PageCallback implements BillingClientStateListener {
     public final int kind;
     public final Object owner;
     public final String callbackId;
@@ -72,10 +74,10 @@ public final class PageCallback implements b1.d_2 {
 
     /** Once connected, the subscription is looked up and QueryTask answers the page with it. */
     @Override
-    public final void onBillingSetupFinished(b1.e billingResult) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         BillingBridge bridge = (BillingBridge) this.owner;
-        if (billingResult.a == 0 && bridge.billingClient != null) {
-            bridge.billingClient.b(BillingBridge.buildBillingFlowParams(), new QueryTask(bridge, 0, this.callbackId));
+        if (billingResult.responseCode == 0 && bridge.billingClient != null) {
+            bridge.billingClient.queryProductDetailsAsync(BillingBridge.buildProductQueryParams(), new QueryTask(bridge, 0, this.callbackId));
         }
     }
 

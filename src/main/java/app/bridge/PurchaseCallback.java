@@ -3,6 +3,7 @@ package app.bridge;
 import android.os.CancellationSignal;
 import android.text.TextUtils;
 
+import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
 import java.util.ArrayList;
@@ -14,42 +15,51 @@ import java.util.concurrent.Executor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseCallback implements b1.j_2, u2.b_2 {
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.google.android.gms.internal.play_billing.ImmutableList;
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class PurchaseCallback implements ProductDetailsResponseListener, OnFailureListener {
     public final Object pending;
     public final Object productId;
     public final Object offerToken;
     public final Object accountId;
 
-    public PurchaseCallback(CredentialProviderPlayServicesImpl provider, CancellationSignal cancellationSignal, Executor executor, c0.f_2 callback) {
+    public PurchaseCallback(CredentialProviderPlayServicesImpl provider, CancellationSignal cancellationSignal, Executor executor, CredentialManagerCallback callback) {
         this.offerToken = provider;
         this.accountId = cancellationSignal;
         this.productId = executor;
         this.pending = callback;
     }
 
-    @Override // b1.j_2
-    public void a(b1.e queryResult, t1.i_2 productResult) {
+    @Override // ProductDetailsResponseListener
+    public void onProductDetailsResponse(BillingResult queryResult, QueryProductDetailsResult productResult) {
         String offerToken = (String) this.offerToken;
         String accountId = (String) this.accountId;
         BillingBridge billingBridge = (BillingBridge) this.pending;
         String productId = (String) this.productId;
         Intrinsics.checkNotNullParameter(queryResult, "queryResult");
-        if (queryResult.a == 0) {
-            Iterable productDetailsList = (List) productResult.d;
+        if (queryResult.responseCode == 0) {
+            Iterable productDetailsList = (List) productResult.productDetailsList;
             Intrinsics.checkNotNullExpressionValue(productDetailsList, "getProductDetailsList(...)");
             Iterator detailsIterator = productDetailsList.iterator();
-            b1.i_2 details;
+            ProductDetails details;
             do {
                 if (!detailsIterator.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                details = (b1.i_2) detailsIterator.next();
-            } while (!Intrinsics.areEqual(details.c, productId));
+                details = (ProductDetails) detailsIterator.next();
+            } while (!Intrinsics.areEqual(details.productId, productId));
             PageCallback paramsBuilder = new PageCallback(2, false);
             paramsBuilder.productDetails = details;
-            if (details.a() != null) {
-                details.a().getClass();
-                String existingToken = details.a().a;
+            if (details.getOneTimePurchaseOfferDetails() != null) {
+                details.getOneTimePurchaseOfferDetails().getClass();
+                String existingToken = details.getOneTimePurchaseOfferDetails().offerToken;
                 if (existingToken != null) {
                     paramsBuilder.offerToken = existingToken;
                 }
@@ -58,10 +68,10 @@ public final class PurchaseCallback implements b1.j_2, u2.b_2 {
                 throw new IllegalArgumentException("offerToken can not be empty");
             }
             paramsBuilder.offerToken = offerToken;
-            if ((b1.i_2) paramsBuilder.productDetails == null) {
+            if ((ProductDetails) paramsBuilder.productDetails == null) {
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
-            List paramsList = CollectionsKt.listOf(new b1.b_2(paramsBuilder));
+            List paramsList = CollectionsKt.listOf(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
             ArrayList arrayList = new ArrayList(paramsList);
             boolean noProducts = arrayList.isEmpty();
             if (noProducts) {
@@ -69,32 +79,32 @@ public final class PurchaseCallback implements b1.j_2, u2.b_2 {
             }
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                if ((b1.b_2) it.next() == null) {
+                if ((BillingFlowParams.ProductDetailsParams) it.next() == null) {
                     throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                 }
             }
-            b1.c_2 flowParams = new b1.c_2();
-            flowParams.a = !noProducts && !((b1.b_2) arrayList.get(0)).a.b.optString("packageName").isEmpty();
-            flowParams.b = accountId;
+            BillingFlowParams flowParams = new BillingFlowParams();
+            flowParams.a = !noProducts && !((BillingFlowParams.ProductDetailsParams) arrayList.get(0)).productDetails.json.optString("packageName").isEmpty();
+            flowParams.obfuscatedAccountId = accountId;
             int oldPurchaseGiven = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null) ? 1 : 0;
             boolean noExternalTransaction = TextUtils.isEmpty(null);
             if (oldPurchaseGiven != 0 && !noExternalTransaction) {
                 throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
             }
-            flowParams.c = new androidx.emoji2.text.d_2(6);
+            flowParams.subscriptionUpdateParams = new BillingFlowParams.SubscriptionUpdateParams();
             flowParams.e = new ArrayList();
-            flowParams.d = com.google.android.gms.internal.play_billing.t_2.j(arrayList);
-            b1.a_2 billingClient = billingBridge.billingClient;
+            flowParams.productDetailsParamsList = ImmutableList.copyOf(arrayList);
+            BillingClientImpl billingClient = billingBridge.billingClient;
             if (billingClient != null) {
-                billingClient.a(billingBridge.activity, flowParams);
+                billingClient.launchBillingFlow(billingBridge.activity, flowParams);
                 return;
             }
         }
     }
 
-    @Override // u2.b_2
-    public void c(Exception exc) {
-        CredentialProviderPlayServicesImpl.$r8$lambda$EEPRZu6PiJcReImfv141_6oqzqk((CredentialProviderPlayServicesImpl) this.offerToken, (CancellationSignal) this.accountId, (Executor) this.productId, (c0.f_2) this.pending, exc);
+    @Override // OnFailureListener
+    public void onFailure(Exception exc) {
+        CredentialProviderPlayServicesImpl.$r8$lambda$EEPRZu6PiJcReImfv141_6oqzqk((CredentialProviderPlayServicesImpl) this.offerToken, (CancellationSignal) this.accountId, (Executor) this.productId, (CredentialManagerCallback) this.pending, exc);
     }
 
     public PurchaseCallback(String offerToken, String accountId, BillingBridge billingBridge, String productId) {

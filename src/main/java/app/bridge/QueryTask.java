@@ -17,11 +17,16 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+
 /**
  * One object serves three callback interfaces, so receiver and argument must hold the types that
  * the firing callback casts them to, or the call fails with ClassCastException.
  */
-public final class QueryTask implements b1.j_2, n1.b_2, m1.f_2 {
+public final class QueryTask implements ProductDetailsResponseListener, n1.b_2, m1.f_2 {
     // Selects which of the merged callbacks this instance runs.
     public final int kind;
     public final Object receiver;
@@ -37,21 +42,21 @@ public final class QueryTask implements b1.j_2, n1.b_2, m1.f_2 {
      * Replies only when the status field is 0. Any other status sends nothing back for callbackId.
      */
     @Override
-    public void a(b1.e queryResult, t1.i_2 productDetailsResult) {
+    public void onProductDetailsResponse(BillingResult queryResult, QueryProductDetailsResult productDetailsResult) {
         try {
             BillingBridge bridge = (BillingBridge) this.receiver;
             String callbackId = (String) this.argument;
             Intrinsics.checkNotNullParameter(queryResult, "queryResult");
-            if (queryResult.a == 0) {
+            if (queryResult.responseCode == 0) {
                 JSONArray products = new JSONArray();
-                Iterable productList = (List) productDetailsResult.d;
+                Iterable productList = (List) productDetailsResult.productDetailsList;
                 Intrinsics.checkNotNullExpressionValue(productList, "getProductDetailsList(...)");
-                for (b1.i_2 productDetails : (Iterable<b1.i_2>) productList) {
+                for (ProductDetails productDetails : (Iterable<ProductDetails>) productList) {
                     JSONObject product = new JSONObject();
-                    product.put("name", productDetails.f);
-                    product.put("productId", productDetails.c);
+                    product.put("name", productDetails.name);
+                    product.put("productId", productDetails.productId);
                     JSONArray offers = new JSONArray();
-                    ArrayList offerList = productDetails.i;
+                    ArrayList offerList = productDetails.subscriptionOfferDetails;
                     // A null offer list still writes "subscriptionOfferDetails" as an empty array.
                     if (offerList != null) {
                         int offerCount = offerList.size();
@@ -61,10 +66,10 @@ public final class QueryTask implements b1.j_2, n1.b_2, m1.f_2 {
                         nextOffer: while (offerIndex < offerCount) {
                             Object offerItem = offerList.get(offerIndex);
                             offerIndex++;
-                            b1.h_2 offerDetails = (b1.h_2) offerItem;
+                            ProductDetails.SubscriptionOfferDetails offerDetails = (ProductDetails.SubscriptionOfferDetails) offerItem;
                             JSONObject offer = new JSONObject();
-                            offer.put("offerToken", offerDetails.a);
-                            ArrayList phases = (ArrayList) offerDetails.b.d;
+                            offer.put("offerToken", offerDetails.offerToken);
+                            ArrayList phases = (ArrayList) offerDetails.pricingPhases.pricingPhaseList;
                             Intrinsics.checkNotNullExpressionValue(phases, "getPricingPhaseList(...)");
                             int phaseCount = phases.size();
                             int phaseIndex = 0;
@@ -72,15 +77,15 @@ public final class QueryTask implements b1.j_2, n1.b_2, m1.f_2 {
                             while (phaseIndex < phaseCount) {
                                 Object phaseItem = phases.get(phaseIndex);
                                 phaseIndex++;
-                                b1.g_2 phase = (b1.g_2) phaseItem;
-                                if (phase.b > 0L) {
-                                    offer.put("formattedPrice", phase.a);
-                                    offer.put("billingPeriod", phase.c);
+                                ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) phaseItem;
+                                if (phase.priceAmountMicros > 0L) {
+                                    offer.put("formattedPrice", phase.formattedPrice);
+                                    offer.put("billingPeriod", phase.billingPeriod);
                                     offers.put(offer);
                                     continue nextOffer;
                                 }
                             }
-                            // Reached only when every phase of an offer has b <= 0. This
+                            // Reached only when every phase of an offer is free. This
                             // propagates through rethrow, so no product list is sent at all.
                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                         }

@@ -33,6 +33,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.ProductDetails;
+
 /**
  * Starts MainActivity under Robolectric and stands in for its page: each line of standard input is
  * one call (see README), and everything the app sends to the page or the system is printed.
@@ -114,7 +117,7 @@ public class Console {
                 c0.g_2.account = parts[0].equals("none") ? null : new c0.g_2.Account(parts[0], parts[1]);
                 return;
             case ":product":
-                b1.a_2.products.add(product(new JSONObject(rest)));
+                BillingClientImpl.products.add(product(new JSONObject(rest)));
                 return;
             case ":voice":
                 ShadowTextToSpeech.addVoice(new Voice(parts[0], Locale.forLanguageTag(parts[1]), 400, 200, false, Collections.emptySet()));
@@ -164,7 +167,7 @@ public class Console {
     }
 
     /** {"productId","name","offers":[{"offerToken","phases":[{"formattedPrice","priceAmountMicros","billingPeriod"}]}]} */
-    static b1.i_2 product(JSONObject json) throws Exception {
+    static ProductDetails product(JSONObject json) throws Exception {
         ArrayList offers = new ArrayList();
         JSONArray offerArray = json.getJSONArray("offers");
         for (int i = 0; i < offerArray.length(); i++) {
@@ -173,11 +176,11 @@ public class Console {
             JSONArray phaseArray = offer.getJSONArray("phases");
             for (int k = 0; k < phaseArray.length(); k++) {
                 JSONObject phase = phaseArray.getJSONObject(k);
-                phases.add(new b1.g_2(phase.getString("formattedPrice"), phase.getLong("priceAmountMicros"), phase.getString("billingPeriod")));
+                phases.add(new ProductDetails.PricingPhase(phase.getString("formattedPrice"), phase.getLong("priceAmountMicros"), phase.getString("billingPeriod")));
             }
-            offers.add(new b1.h_2(offer.getString("offerToken"), new b1.l_2(phases)));
+            offers.add(new ProductDetails.SubscriptionOfferDetails(offer.getString("offerToken"), new ProductDetails.PricingPhases(phases)));
         }
-        return new b1.i_2(json.getString("productId"), json.getString("name"), offers, json);
+        return new ProductDetails(json.getString("productId"), json.getString("name"), offers, json);
     }
 
     void report() {

@@ -12,6 +12,8 @@ import app.bridge.AuthBridge;
 import app.bridge.BillingBridge;
 import app.bridge.WebBridge;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.ProductDetails;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -42,8 +44,8 @@ public class ServicesTest extends AppTest {
 
     @Before
     public void services() {
-        b1.a_2.products.clear();
-        b1.a_2.purchaseResponse = 1;
+        BillingClientImpl.products.clear();
+        BillingClientImpl.purchaseResponse = 1;
         c0.g_2.account = null;
     }
 
@@ -145,24 +147,24 @@ public class ServicesTest extends AppTest {
         assertEquals("[\"out\",true,null,true,null]", reply().toString());
     }
 
-    static b1.i_2 product(long... prices) {
+    static ProductDetails product(long... prices) {
         java.util.ArrayList phases = new java.util.ArrayList();
-        for (long price : prices) phases.add(new b1.g_2(price == 0 ? "Free" : "€2.99", price, price == 0 ? "P1W" : "P1M"));
+        for (long price : prices) phases.add(new ProductDetails.PricingPhase(price == 0 ? "Free" : "€2.99", price, price == 0 ? "P1W" : "P1M"));
         java.util.ArrayList offers = new java.util.ArrayList();
-        offers.add(new b1.h_2("offer-1", new b1.l_2(phases)));
-        return new b1.i_2("com.welvitra_pro_v1", "Pro", offers, new JSONObject());
+        offers.add(new ProductDetails.SubscriptionOfferDetails("offer-1", new ProductDetails.PricingPhases(phases)));
+        return new ProductDetails("com.welvitra_pro_v1", "Pro", offers, new JSONObject());
     }
 
     @Test
     public void upgradeAnswersTheSubscriptionAndItsFirstPaidPhase() throws Exception {
-        b1.a_2.products.add(product(0, 2990000));
+        BillingClientImpl.products.add(product(0, 2990000));
         ((BillingBridge) plugin("ProductPlugin")).execute("upgrade", "{}", "up");
         JSONObject offer = new JSONArray(reply().getString(2)).getJSONObject(0);
         assertEquals("Pro", offer.getString("name"));
         assertEquals("[{\"offerToken\":\"offer-1\",\"formattedPrice\":\"€2.99\",\"billingPeriod\":\"P1M\"}]",
                 offer.getJSONArray("subscriptionOfferDetails").toString());
 
-        b1.a_2.products.set(0, product(0));
+        BillingClientImpl.products.set(0, product(0));
         ((BillingBridge) plugin("ProductPlugin")).execute("upgrade", "{}", "up2");
         assertThrows(NoSuchElementException.class, () -> shadowOf(Looper.getMainLooper()).idle());
     }
@@ -171,7 +173,7 @@ public class ServicesTest extends AppTest {
     public void aPurchaseEndsUnpaidUnlessTheTestSetsItAndNeedsUpgradeAndABillingId() throws Exception {
         BillingBridge billing = (BillingBridge) plugin("ProductPlugin");
         String purchase = "{\"productId\":\"com.welvitra_pro_v1\",\"offerToken\":\"offer-1\",\"billingId\":\"%s\"}";
-        b1.a_2.products.add(product(2990000));
+        BillingClientImpl.products.add(product(2990000));
         billing.execute("purchase", String.format(purchase, "acc-1"), "p0");
         assertNull(reply(300));
 
@@ -181,7 +183,7 @@ public class ServicesTest extends AppTest {
         assertNull(reply(300));
         billing.execute("purchase", String.format(purchase, "acc-1"), "p2");
         assertEquals("[\"p2\",false,null,true,null]", reply().toString());
-        b1.a_2.purchaseResponse = 0;
+        BillingClientImpl.purchaseResponse = 0;
         billing.execute("purchase", String.format(purchase, "acc-1"), "p3");
         assertEquals("[\"p3\",true,null,true,null]", reply().toString());
     }
