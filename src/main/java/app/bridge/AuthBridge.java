@@ -12,11 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import signin.SignInCredentialManager;
+
 public final class AuthBridge {
 
     public final MainActivity activity;
 
-    public c0.g_2 authClient;
+    public SignInCredentialManager authClient;
 
     public AuthBridge(MainActivity activity) {
         this.activity = activity;
@@ -26,9 +28,9 @@ public final class AuthBridge {
     public final void execute(String action, String callbackId) {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
-        c0.g_2 client = this.authClient;
+        SignInCredentialManager client = this.authClient;
         if (client == null) {
-            this.authClient = new c0.g_2(activity);
+            this.authClient = new SignInCredentialManager(activity);
         }
         if (action.equals("login")) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebTaskCoroutine(this, callbackId, null, 0));

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProductDetails;
 
+import signin.SignInCredentialManager;
+
 /**
  * Starts MainActivity under Robolectric and stands in for its page: each line of standard input is
  * one call (see README), and everything the app sends to the page or the system is printed.
@@ -114,7 +116,7 @@ public class Console {
                 return;
             }
             case ":account":
-                c0.g_2.account = parts[0].equals("none") ? null : new c0.g_2.Account(parts[0], parts[1]);
+                SignInCredentialManager.account = parts[0].equals("none") ? null : new SignInCredentialManager.Account(parts[0], parts[1]);
                 return;
             case ":product":
                 BillingClientImpl.products.add(product(new JSONObject(rest)));

@@ -37,6 +37,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.annotation.ConscryptMode;
 
+import signin.SignInCredentialManager;
+
 /** HTTP requests against a local https server, sign-in, and subscriptions. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ServicesTest extends AppTest {
@@ -46,7 +48,7 @@ public class ServicesTest extends AppTest {
     public void services() {
         BillingClientImpl.products.clear();
         BillingClientImpl.purchaseResponse = 1;
-        c0.g_2.account = null;
+        SignInCredentialManager.account = null;
     }
 
     /** An https server on this machine with its own certificate, which only this JVM trusts; it echoes each request. */
@@ -140,7 +142,7 @@ public class ServicesTest extends AppTest {
         AuthBridge user = (AuthBridge) plugin("UserPlugin");
         user.execute("login", "in");
         assertEquals("[\"in\",false,null,true,null]", reply().toString());
-        c0.g_2.account = new c0.g_2.Account("ann@example.com", "token-1");
+        SignInCredentialManager.account = new SignInCredentialManager.Account("ann@example.com", "token-1");
         user.execute("login", "in2");
         assertEquals("[\"in2\",true,\"token-1\",true,null]", reply().toString());
         user.execute("logout", "out");

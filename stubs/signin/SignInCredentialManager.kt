@@ -1,7 +1,7 @@
 // Stand-in for the credential manager and Google's sign-in service, which cannot run here (see
 // README). It answers a Google ID token credential for the account that a test or the console sets in
 // `account`, and fails with NoCredentialException when none is set.
-package c0
+package signin
 
 import android.content.Context
 import android.os.Bundle
@@ -23,7 +23,7 @@ import androidx.credentials.exceptions.NoCredentialException
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import java.util.concurrent.Executor
 
-class g_2(val context: Context) : CredentialManager {
+class SignInCredentialManager(val context: Context) : CredentialManager {
   /** The signed-in account: its ID token, or null for none. */
   data class Account(val id: String, val idToken: String)
 
