@@ -2,14 +2,14 @@
 // members ParcelWriter uses: its three caches and createSubParcel, readField and setOutputField.
 package app.parcel;
 
-import app.collection.ResultBuffer;
+import androidx.collection.ArrayMap;
 
 public abstract class ParcelBase {
-    public final ResultBuffer firstBuffer;
-    public final ResultBuffer secondBuffer;
-    public final ResultBuffer thirdBuffer;
+    public final ArrayMap firstBuffer;
+    public final ArrayMap secondBuffer;
+    public final ArrayMap thirdBuffer;
 
-    public ParcelBase(ResultBuffer firstBuffer, ResultBuffer secondBuffer, ResultBuffer thirdBuffer) {
+    public ParcelBase(ArrayMap firstBuffer, ArrayMap secondBuffer, ArrayMap thirdBuffer) {
         this.firstBuffer = firstBuffer;
         this.secondBuffer = secondBuffer;
         this.thirdBuffer = thirdBuffer;

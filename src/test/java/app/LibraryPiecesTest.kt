@@ -1,7 +1,7 @@
 package app
 
 import android.os.Parcel
-import app.collection.ResultBuffer
+import androidx.collection.ArrayMap
 import app.dispatch.DispatchFunction
 import app.lambda.CaseLambda
 import app.lambda.DescriptorFactory
@@ -83,7 +83,7 @@ class LibraryPiecesTest {
     writer.writeFieldHeader(9)
     parcel.setDataPosition(0)
     assertEquals(listOf(12, 1), listOf(parcel.readInt(), parcel.readInt()))
-    fun reader() = ParcelWriter(parcel, 0, parcel.dataSize(), "", ResultBuffer(0), ResultBuffer(0), ResultBuffer(0))
+    fun reader() = ParcelWriter(parcel, 0, parcel.dataSize(), "", ArrayMap<Any, Any>(0), ArrayMap<Any, Any>(0), ArrayMap<Any, Any>(0))
     val reader = reader()
     assertTrue(reader.skipToField(2))
     assertEquals("x", parcel.readString())

@@ -10,6 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
+import io.ktor.client.request.forms.FormPart;
+import io.ktor.http.Headers;
+
 /**
  * All kinds return Unit. Exceptions leave unwrapped through rethrow.
  */
@@ -35,24 +38,24 @@ public final class RequestBodyBuilder implements Function1 {
                     n3.a_2 formBuilder = (n3.a_2) object;
                     Intrinsics.checkNotNullParameter(formBuilder, "$this$formData");
                     ArrayList parts = formBuilder.a;
-                    // Flag 2 is Base64.NO_WRAP. The file part is added only when data is present,
-                    // and always before the json part.
+                    // The file part is added only when data is present, and always before the json
+                    // part.
                     if (fileData != null) {
-                        byte[] bytes = Base64.decode(fileData, 2);
+                        byte[] bytes = Base64.decode(fileData, Base64.NO_WRAP);
                         Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
-                        r3.n_2.a.getClass();
-                        r3.h_2 headers = r3.m_2.b;
+                        Headers.Companion.getClass();
+                        Headers headers = Headers.Companion.getEmpty();
                         Intrinsics.checkNotNullParameter(headers, "headers");
-                        parts.add(new n3.d_2("file", bytes, headers));
+                        parts.add(new FormPart("file", bytes, headers));
                     }
                     // The "json" part exists only when the request carries a "body" key.
                     if (request.has("body")) {
                         String body = request.getString("body");
                         Intrinsics.checkNotNull(body);
-                        r3.n_2.a.getClass();
-                        r3.h_2 headers = r3.m_2.b;
+                        Headers.Companion.getClass();
+                        Headers headers = Headers.Companion.getEmpty();
                         Intrinsics.checkNotNullParameter(headers, "headers");
-                        parts.add(new n3.d_2("json", body, headers));
+                        parts.add(new FormPart("json", body, headers));
                     }
                     return Unit.INSTANCE;
                 }

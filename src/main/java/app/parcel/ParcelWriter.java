@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 import com.google.android.gms.internal.play_billing.p2_2;
 
-import app.collection.ResultBuffer;
+import androidx.collection.ArrayMap;
 
 /**
  * Writes fields as an 8-byte header (size int, then id int) followed by the payload, and reads the
@@ -39,10 +39,10 @@ public final class ParcelWriter extends ParcelBase {
     public ParcelWriter(Parcel parcel) {
         // Bounds come from the parcel's current position and size, with an empty prefix and new
         // empty buffers.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ResultBuffer(0), new ResultBuffer(0), new ResultBuffer(0));
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(0), new ArrayMap(0), new ArrayMap(0));
     }
 
-    public ParcelWriter(Parcel parcel, int start, int end, String prefix, ResultBuffer firstBuffer, ResultBuffer secondBuffer, ResultBuffer thirdBuffer) {
+    public ParcelWriter(Parcel parcel, int start, int end, String prefix, ArrayMap firstBuffer, ArrayMap secondBuffer, ArrayMap thirdBuffer) {
         super(firstBuffer, secondBuffer, thirdBuffer);
         this.parcel = parcel;
         this.start = start;
@@ -64,7 +64,7 @@ public final class ParcelWriter extends ParcelBase {
         }
         String prefix = this.prefix;
         String prefix2 = p2_2.i(new StringBuilder(), prefix, "  ");
-        ResultBuffer secondBuffer = this.secondBuffer;
+        ArrayMap secondBuffer = this.secondBuffer;
         return new ParcelWriter(parcel, dataPosition, end, prefix2, firstBuffer, secondBuffer, thirdBuffer);
     }
 

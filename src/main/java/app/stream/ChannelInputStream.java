@@ -24,6 +24,7 @@ import java.util.concurrent.locks.LockSupport;
 
 import k5.e;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelInputStream extends InputStream {
@@ -118,8 +119,8 @@ public final class ChannelInputStream extends InputStream {
         p0_2 unconfinedEventLoop = n1_2.a();
         h_2 coroutineContext = a0_2.e(i_2.c, unconfinedEventLoop, true);
         e dispatcher = i0_2.a;
-        // Adds i0_2.a unless the context already is it or already holds an element under j4.d_2.c.
-        if (coroutineContext != dispatcher && coroutineContext.h(j4.d_2.c) == null) {
+        // Adds i0_2.a unless the context already is it or already holds a ContinuationInterceptor.
+        if (coroutineContext != dispatcher && coroutineContext.h(ContinuationInterceptor.Key) == null) {
             coroutineContext = coroutineContext.e(dispatcher);
         }
         c_2 coroutine = new c_2(coroutineContext, thread, unconfinedEventLoop);

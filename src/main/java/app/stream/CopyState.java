@@ -7,6 +7,8 @@ import io.ktor.utils.io.t_2;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.coroutines.Continuation;
+
 // Continuation state for the suspending copy into an OutputStream.
 public final class CopyState extends l4.c_2 {
     public OutputStream output;
@@ -20,7 +22,7 @@ public final class CopyState extends l4.c_2 {
 
     public t_2 channel;
 
-    public CopyState(j4.c_2 cop) {
+    public CopyState(Continuation cop) {
         super(cop);
     }
 

@@ -26,7 +26,7 @@ import app.results.TaskValue;
 
 import app.callbacks.CallbackBridge;
 
-import app.widget.TypefaceCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.collections.CollectionsKt;
 
@@ -173,7 +173,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 // Every other kind, including unknown values, is treated as a typeface callback.
                 default:
-                    ((TypefaceCallback) this.first).applyTypeface((Typeface) this.second);
+                    ((ResourcesCompat.FontCallback) this.first).onFontRetrieved((Typeface) this.second);
                     return;
             }
         } catch (Throwable th) {
