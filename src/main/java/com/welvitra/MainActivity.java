@@ -39,8 +39,8 @@ import app.bridge.ToastBridge;
 import app.bridge.TtsBridge;
 import app.bridge.AuthBridge;
 import app.web.AllowListWebViewClient;
+import app.web.BackPressedCallback;
 import app.web.DispatchRunnable;
-import app.web.ListenerRegistry;
 
 import kotlin.collections.ArraysKt;
 import kotlin.io.ByteStreamsKt;
@@ -385,7 +385,7 @@ public final class MainActivity extends FragmentActivity {
         // localStorage.
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        getOnBackPressedDispatcher().addCallback(this, new ListenerRegistry(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this));
 
         webView.setWebViewClient(new AllowListWebViewClient(externalLinks));
         // The interfaces and the client are set before the first load so they apply to it.

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ListenerRegistry extends OnBackPressedCallback {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public boolean isRoot;
     /**
      * A copy-on-write list lets listeners be added or removed while it is being iterated.
@@ -19,7 +19,7 @@ public final class ListenerRegistry extends OnBackPressedCallback {
     public int kind;
     public Object owner;
 
-    public ListenerRegistry(boolean isRoot) {
+    public BackPressedCallback(boolean isRoot) {
         super(isRoot);
         this.isRoot = isRoot;
         this.listeners = new CopyOnWriteArrayList();
@@ -28,7 +28,7 @@ public final class ListenerRegistry extends OnBackPressedCallback {
     /**
      * Kind 0 with isRoot set.
      */
-    public ListenerRegistry(MainActivity mainActivity) {
+    public BackPressedCallback(MainActivity mainActivity) {
         this(true);
         this.kind = 0;
         this.owner = mainActivity;
@@ -37,7 +37,7 @@ public final class ListenerRegistry extends OnBackPressedCallback {
     /**
      * Kind 1 without isRoot.
      */
-    public ListenerRegistry(c0_2 owner) {
+    public BackPressedCallback(c0_2 owner) {
         this(false);
         this.kind = 1;
         this.owner = owner;
