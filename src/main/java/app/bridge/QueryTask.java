@@ -22,11 +22,23 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.QueryProductDetailsResult;
 
+import datatransport.ClientHealthMetricsStore;
+import datatransport.EventInternal;
+import datatransport.EventStoreConfig;
+import datatransport.LogEventDropped;
+import datatransport.PersistedEvent;
+import datatransport.Priority;
+import datatransport.SQLiteEventStore;
+import datatransport.SynchronizationGuard;
+import datatransport.TransportContext;
+import datatransport.TransportContextBuilder;
+import datatransport.Uploader;
+
 /**
  * One object serves three callback interfaces, so receiver and argument must hold the types that
  * the firing callback casts them to, or the call fails with ClassCastException.
  */
-public final class QueryTask implements ProductDetailsResponseListener, n1.b_2, m1.f_2 {
+public final class QueryTask implements ProductDetailsResponseListener, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
     // Selects which of the merged callbacks this instance runs.
     public final int kind;
     public final Object receiver;
@@ -107,40 +119,40 @@ public final class QueryTask implements ProductDetailsResponseListener, n1.b_2, 
     }
 
     /**
-     * Fills up to config.b events. It takes the context's own priority first, then tops up from
-     * the other priorities in enum order. Example: config.b = 50 and the first query returns 30,
+     * Fills up to config.loadBatchSize events. It takes the context's own priority first, then tops up from
+     * the other priorities in enum order. Example: config.loadBatchSize = 50 and the first query returns 30,
      * so the next priority is asked for 20.
      */
     @Override
     public Object apply(Object object) {
-        m1.h_2 eventStore = (m1.h_2) this.receiver;
-        f1.j_2 transportContext = (f1.j_2) this.argument;
+        SQLiteEventStore eventStore = (SQLiteEventStore) this.receiver;
+        TransportContext transportContext = (TransportContext) this.argument;
         SQLiteDatabase database = (SQLiteDatabase) object;
-        m1.a_2 config = eventStore.f;
-        ArrayList list = eventStore.g(database, transportContext, config.b);
-        for (c1.c_2 priority : c1.c_2.values()) {
+        EventStoreConfig config = eventStore.config;
+        ArrayList list = eventStore.loadEvents(database, transportContext, config.loadBatchSize);
+        for (Priority priority : Priority.values()) {
             // The context's own priority was already loaded above.
-            if (priority != transportContext.c) {
-                int remaining = config.b - list.size();
+            if (priority != transportContext.priority) {
+                int remaining = config.loadBatchSize - list.size();
                 // Stops querying once the quota is met.
                 if (remaining <= 0) {
                     break;
                 }
-                k3.c_2 contextBuilder = f1.j_2.a();
-                contextBuilder.u(transportContext.a);
+                TransportContextBuilder contextBuilder = TransportContext.builder();
+                contextBuilder.setBackendName(transportContext.backendName);
                 if (priority == null) {
                     throw new NullPointerException("Null priority");
                 }
-                contextBuilder.f = priority;
-                contextBuilder.e_2 = transportContext.b;
-                list.addAll(eventStore.g(database, contextBuilder.h(), remaining));
+                contextBuilder.priority = priority;
+                contextBuilder.extras = transportContext.extras;
+                list.addAll(eventStore.loadEvents(database, contextBuilder.build(), remaining));
             }
         }
         HashMap map = new HashMap<>();
         // The ids are longs, so they go in unquoted, for example "event_id IN (4,7,9)".
         StringBuilder stringBuilder = new StringBuilder("event_id IN (");
         for (int index = 0; index < list.size(); index++) {
-            stringBuilder.append(((m1.b_2) list.get(index)).a);
+            stringBuilder.append(((PersistedEvent) list.get(index)).id);
             if (index < list.size() - 1) {
                 stringBuilder.append(',');
             }
@@ -157,7 +169,7 @@ public final class QueryTask implements ProductDetailsResponseListener, n1.b_2, 
                     set = new HashSet<>();
                     map.put(eventId, set);
                 }
-                set.add(new m1.g_2(cursor.getString(1), cursor.getString(2)));
+                set.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)));
             }
         } finally {
             // Closed in finally, so a failed row read still releases the cursor.
@@ -167,18 +179,18 @@ public final class QueryTask implements ProductDetailsResponseListener, n1.b_2, 
         // order is kept.
         ListIterator iterator = list.listIterator();
         while (iterator.hasNext()) {
-            m1.b_2 event = (m1.b_2) iterator.next();
-            long eventId = event.a;
+            PersistedEvent event = (PersistedEvent) iterator.next();
+            long eventId = event.id;
             if (!map.containsKey(eventId)) {
                 continue;
             }
-            f1.h_2 eventBuilder = event.c.c();
-            for (m1.g_2 metadata : (Set<m1.g_2>) map.get(eventId)) {
-                eventBuilder.a(metadata.a, metadata.b);
+            EventInternal.Builder eventBuilder = event.event.toBuilder();
+            for (SQLiteEventStore.Metadata metadata : (Set<SQLiteEventStore.Metadata>) map.get(eventId)) {
+                eventBuilder.addMetadata(metadata.name, metadata.value);
             }
-            f1.j_2 eventContext = event.b;
-            f1.i_2 updated = eventBuilder.c();
-            iterator.set(new m1.b_2(eventId, eventContext, updated));
+            TransportContext eventContext = event.transportContext;
+            EventInternal updated = eventBuilder.build();
+            iterator.set(new PersistedEvent(eventId, eventContext, updated));
         }
         return list;
     }
@@ -188,29 +200,29 @@ public final class QueryTask implements ProductDetailsResponseListener, n1.b_2, 
      * key.
      */
     @Override
-    public Object b() {
+    public Object execute() {
         switch (this.kind) {
             case 1: {
-                l1.i_2 uploader = (l1.i_2) this.receiver;
+                Uploader uploader = (Uploader) this.receiver;
                 Iterable events = (Iterable) this.argument;
-                m1.h_2 eventStore = (m1.h_2) uploader.c;
+                SQLiteEventStore eventStore = (SQLiteEventStore) uploader.eventStore;
                 // Throws NullPointerException here if the store is null.
                 eventStore.getClass();
                 // An empty iterable skips the DELETE entirely.
                 if (events.iterator().hasNext()) {
-                    String sql = "DELETE FROM events WHERE _id in " + m1.h_2.k(events);
-                    eventStore.b().compileStatement(sql).execute();
+                    String sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(events);
+                    eventStore.getDb().compileStatement(sql).execute();
                 }
                 return null;
             }
             default: {
-                l1.i_2 uploader = (l1.i_2) this.receiver;
+                Uploader uploader = (Uploader) this.receiver;
                 for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.argument).entrySet()) {
-                    m1.c_2 counter = uploader.i;
+                    ClientHealthMetricsStore counter = uploader.clientHealthMetricsStore;
                     // Map values must be Integer. They are widened to long for the call.
                     long count = ((Integer) entry.getValue()).intValue();
                     String key = (String) entry.getKey();
-                    ((m1.h_2) counter).h(count, i1.c_2.INVALID_PAYLOD, key);
+                    ((SQLiteEventStore) counter).recordLogEventDropped(count, LogEventDropped.Reason.INVALID_PAYLOD, key);
                 }
                 return null;
             }

@@ -4,9 +4,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.webkit.WebView;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+
 import java.util.Objects;
 
 import render.RenderRequest;
+
+import datatransport.CleanUpSection;
+import datatransport.EventStore;
+import datatransport.RescheduleSection;
+import datatransport.SQLiteEventStore;
+import datatransport.SynchronizationGuard;
+import datatransport.TransportContext;
+import datatransport.TransportContextBuilder;
+import datatransport.Uploader;
 
 /**
  * The two constructors fix kind. target, first and second hold different types for each kind.
@@ -34,32 +45,32 @@ public final class RetryRunnable implements Runnable {
                 ((MathBridge) this.target).renderFormula((WebView) this.first, (RenderRequest) this.second, this.attempt + 1);
                 return;
             default: {
-                l1.i_2 uploader = (l1.i_2) this.target;
-                f1.j_2 transportContext = (f1.j_2) this.first;
+                Uploader uploader = (Uploader) this.target;
+                TransportContext transportContext = (TransportContext) this.first;
                 int attempt = this.attempt;
                 Runnable callback = (Runnable) this.second;
-                n1.c_2 guard = uploader.f;
+                SynchronizationGuard guard = uploader.guard;
                 try {
-                    m1.d_2 eventStore = uploader.c;
+                    EventStore eventStore = uploader.eventStore;
                     Objects.requireNonNull(eventStore);
-                    a0.d_2 cleanUp = new a0.d_2(9, eventStore);
-                    ((m1.h_2) guard).j(cleanUp);
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.a.getSystemService("connectivity"))
+                    CleanUpSection cleanUp = new CleanUpSection(9, eventStore);
+                    ((SQLiteEventStore) guard).runCriticalSection(cleanUp);
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity"))
                             .getActiveNetworkInfo();
                     // "connectivity" is Context.CONNECTIVITY_SERVICE. A connected network uploads
                     // now with the same attempt number. Otherwise the upload is rescheduled
                     // through the guard.
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        uploader.a(transportContext, attempt);
+                        uploader.upload(transportContext, attempt);
                         return;
                     }
-                    l1.e reschedule = new l1.e(uploader, transportContext, attempt);
-                    ((m1.h_2) guard).j(reschedule);
-                } catch (n1.a_2 exception) {
-                    k3.c_2 scheduler = uploader.d;
-                    // On n1.a_2 the next try is scheduled with the attempt count raised by one.
+                    RescheduleSection reschedule = new RescheduleSection(uploader, transportContext, attempt);
+                    ((SQLiteEventStore) guard).runCriticalSection(reschedule);
+                } catch (SynchronizationException exception) {
+                    TransportContextBuilder scheduler = uploader.workScheduler;
+                    // On a SynchronizationException the next try is scheduled with the attempt count raised by one.
                     attempt++;
-                    scheduler.s(transportContext, attempt, false);
+                    scheduler.schedule(transportContext, attempt, false);
                 } finally {
                     // Runs on every path: the early return, the reschedule and any exception.
                     callback.run();
@@ -69,7 +80,7 @@ public final class RetryRunnable implements Runnable {
         }
     }
 
-    public RetryRunnable(l1.i_2 uploader, f1.j_2 transportContext, int attempt, Runnable callback) {
+    public RetryRunnable(Uploader uploader, TransportContext transportContext, int attempt, Runnable callback) {
         this.kind = 1;
         this.target = uploader;
         this.first = transportContext;

@@ -1,0 +1,6 @@
+// Stand-in: a piece of Google's datatransport runtime (its internals are not public), under the runtime's own names.
+package datatransport;
+
+public enum Priority {
+    DEFAULT, VERY_LOW, HIGHEST
+}

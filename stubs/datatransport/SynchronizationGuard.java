@@ -1,0 +1,10 @@
+// Stand-in: a piece of Google's datatransport runtime (its internals are not public), under the runtime's own names.
+package datatransport;
+
+public interface SynchronizationGuard {
+    Object runCriticalSection(CriticalSection section);
+
+    interface CriticalSection {
+        Object execute();
+    }
+}

@@ -1,6 +1,0 @@
-// Stand-in: a piece of Google's datatransport runtime under R8's name (its internals are not public).
-// SynchronizationGuard.
-package n1;
-
-public interface c_2 {
-}
