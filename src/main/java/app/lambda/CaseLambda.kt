@@ -1,10 +1,5 @@
 package app.lambda
 
-import f5.d0_2
-import f5.j0_2
-import f5.l1_2
-import f5.p_2
-import f5.z0_2
 import j3.a0_2
 import j3.l0_2
 import j3.z_2
@@ -15,6 +10,11 @@ import s5.o1
 import s5.p1_2
 import u4.q_2
 import v3.e
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.request.HttpRequestBuilder
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 
 /**
@@ -43,61 +43,61 @@ class CaseLambda(
         Unit
       }
       1 -> {
-        val target = captured as h3.d_2
+        val target = captured as HttpClientEngine
         val it = p1 as Throwable?
         target.close()
         Unit
       }
       2 -> {
-        val target = captured as h4.c_2
+        val target = captured as AbstractCollection<*>
         val it = p1
         // An element that is the collection itself prints as a placeholder, so toString does not
         // recurse into itself.
         if (it === target) "(this Collection)" else it.toString()
       }
       3 -> {
-        val target = captured as z0_2
+        val target = captured as CompletableJob
         val it = p1 as Throwable?
-        target.X()
+        target.complete()
         Unit
       }
       4 -> {
-        val target = captured as l1_2
+        val target = captured as CompletableJob
         val it = p1 as Throwable?
         val targetLogger = l0_2.a
         // A null throwable means the engine Job completed normally; otherwise its error is kept as
         // the cause of the cancellation.
         if (it != null) {
-          targetLogger.e("Cancelling request because engine Job failed with error: $it")
-          target.s(CancellationException("Engine failed").also {createdException -> createdException.initCause(it)
+          targetLogger.trace("Cancelling request because engine Job failed with error: $it")
+          target.cancel(CancellationException("Engine failed").also {createdException -> createdException.initCause(it)
           }
           )
         } else {
-          targetLogger.e("Cancelling request because engine Job completed")
-          target.X()
+          targetLogger.trace("Cancelling request because engine Job completed")
+          target.complete()
         }
         Unit
       }
       5 -> {
-        val target = captured as j0_2
+        val target = captured as DisposableHandle
         val it = p1 as Throwable?
-        target.a()
+        target.dispose()
         Unit
       }
       6 -> {
-        val target = captured as m3.c_2
+        val target = captured as HttpRequestBuilder
         val it = p1 as Throwable?
-        val deferred = target.e as l1_2
+        val deferred = target.executionContext as CompletableJob
         if (it == null)
-            deferred.X()
+            deferred.complete()
         else
-            deferred.L(p_2(it, false))
+            deferred.completeExceptionally(it)
         Unit
       }
       7 -> {
-        val target = captured as d0_2
+        val target = captured as Job
         val it = p1 as Throwable?
-        target.s(null)
+        target.cancel(null)
         Unit
       }
       8 -> {
