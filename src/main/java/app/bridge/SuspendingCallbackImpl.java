@@ -2,12 +2,14 @@ package app.bridge;
 
 import org.json.JSONException;
 
+import io.ktor.client.statement.HttpResponse;
+
 /**
  * Continuation of WebBridge.performRequest. Its fields keep values across a resume.
  */
 public final class SuspendingCallbackImpl extends l4.c_2 {
     public String stringValue;
-    public e3.h_2 handleValue;
+    public HttpResponse handleValue;
     public boolean booleanValue;
     public long longValue;
     public Object result;

@@ -10,9 +10,6 @@ import q5.j_2;
 import s5.z0_2;
 
 import t5.p_2;
-import t5.s_2;
-import t5.w_2;
-import t5.z_2;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
@@ -20,6 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.slf4j.LoggerFactory;
+
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Each kind selects one value; kinds 2 and 7 to 11 return shared static fields, while the others
@@ -61,15 +63,15 @@ public final class DescriptorFactory implements Function0 {
                 q5.a_2 builder = new q5.a_2("kotlin.Unit");
                 return new q5.h_2("kotlin.Unit", structureKind, builder.b.size(), ArraysKt.toList(descriptors), builder);
             case 7:
-                return z_2.b;
+                return JsonPrimitive.Companion.serializer().getDescriptor();
             case 8:
-                return s_2.b;
+                return JsonNull.INSTANCE.serializer().getDescriptor();
             case 9:
                 return p_2.b;
             case 10:
-                return w_2.b;
+                return JsonObject.Companion.serializer().getDescriptor();
             case 11:
-                return t5.f_2.b;
+                return JsonArray.Companion.serializer().getDescriptor();
             case 12:
                 io.ktor.util.date.WeekDay[] values = io.ktor.util.date.WeekDay.values();
                 Intrinsics.checkNotNullParameter(values, "values");
