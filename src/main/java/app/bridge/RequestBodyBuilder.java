@@ -13,6 +13,8 @@ import org.json.JSONObject;
 import io.ktor.client.request.forms.FormPart;
 import io.ktor.http.Headers;
 
+import coroutines.HandlerContext;
+
 /**
  * All kinds return Unit. Exceptions leave unwrapped through rethrow.
  */
@@ -71,12 +73,12 @@ public final class RequestBodyBuilder implements Function1 {
                     break;
                 }
                 default: {
-                    g5.c_2 handlerContext = (g5.c_2) this.first;
+                    HandlerContext handlerContext = (HandlerContext) this.first;
                     Runnable block = (Runnable) this.second;
                     Throwable cause = (Throwable) object;
                     // Removes the pending block from the handler so it does not run after this
                     // call.
-                    handlerContext.e.removeCallbacks(block);
+                    handlerContext.handler.removeCallbacks(block);
                     break;
                 }
             }

@@ -4,10 +4,14 @@ import org.json.JSONException;
 
 import io.ktor.client.statement.HttpResponse;
 
+import coroutines.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation of WebBridge.performRequest. Its fields keep values across a resume.
  */
-public final class SuspendingCallbackImpl extends l4.c_2 {
+public final class SuspendingCallbackImpl extends ContinuationImpl {
     public String stringValue;
     public HttpResponse handleValue;
     public boolean booleanValue;
@@ -16,13 +20,13 @@ public final class SuspendingCallbackImpl extends l4.c_2 {
     public int label;
     public final WebBridge bridge;
 
-    public SuspendingCallbackImpl(WebBridge webBridge, l4.c_2 completion) {
+    public SuspendingCallbackImpl(WebBridge webBridge, Continuation completion) {
         super(completion);
         this.bridge = webBridge;
     }
 
     @Override
-    public final Object j(Object result) throws JSONException {
+    public final Object invokeSuspendChecked(Object result) throws JSONException {
         // Stores the resume value, marks the continuation as resumed and re-enters the request.
         this.result = result;
         // 0x80000000 is the sign bit, so label turns negative while its lower bits stay unchanged.

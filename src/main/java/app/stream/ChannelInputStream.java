@@ -2,30 +2,29 @@ package app.stream;
 
 import app.bridge.StateClearCoroutine;
 
-import f5.a0_2;
-import f5.c_2;
-import f5.f1_2;
-import f5.i0_2;
-import f5.n1_2;
-import f5.p0_2;
-import f5.p_2;
-import f5.t0_2;
-import f5.y_2;
+import coroutines.BlockingCoroutine;
+import coroutines.CompletedExceptionally;
+import coroutines.CoroutineContext;
+import coroutines.CoroutineFunctions;
+import coroutines.DefaultScheduler;
+import coroutines.Dispatchers;
+import coroutines.EmptyCoroutineContext;
+import coroutines.EventLoop;
+import coroutines.Incomplete;
+import coroutines.JobSupport;
+import coroutines.ThreadLocalEventLoop;
 
 import io.ktor.utils.io.t_2;
-
-import j4.h_2;
-import j4.i_2;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.concurrent.locks.LockSupport;
 
-import k5.e;
-
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ChannelInputStream extends InputStream {
     public final int mode;
@@ -116,50 +115,51 @@ public final class ChannelInputStream extends InputStream {
     public void awaitResult() {
         StateClearCoroutine block = new StateClearCoroutine((t_2) this.source, null, 1);
         Thread thread = Thread.currentThread();
-        p0_2 unconfinedEventLoop = n1_2.a();
-        h_2 coroutineContext = a0_2.e(i_2.c, unconfinedEventLoop, true);
-        e dispatcher = i0_2.a;
-        // Adds i0_2.a unless the context already is it or already holds a ContinuationInterceptor.
-        if (coroutineContext != dispatcher && coroutineContext.h(ContinuationInterceptor.Key) == null) {
-            coroutineContext = coroutineContext.e(dispatcher);
+        EventLoop unconfinedEventLoop = ThreadLocalEventLoop.getEventLoop();
+        CoroutineContext coroutineContext = CoroutineFunctions.newCoroutineContext(EmptyCoroutineContext.INSTANCE, unconfinedEventLoop, true);
+        DefaultScheduler dispatcher = Dispatchers.Default;
+        // Adds Dispatchers.Default unless the context already is it or already holds a
+        // ContinuationInterceptor.
+        if (coroutineContext != dispatcher && coroutineContext.get(ContinuationInterceptor.Key) == null) {
+            coroutineContext = coroutineContext.plus(dispatcher);
         }
-        c_2 coroutine = new c_2(coroutineContext, thread, unconfinedEventLoop);
-        coroutine.Z(y_2.DEFAULT, coroutine, block);
-        p0_2 eventLoop = coroutine.g;
+        BlockingCoroutine coroutine = new BlockingCoroutine(coroutineContext, thread, unconfinedEventLoop);
+        coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
+        EventLoop eventLoop = coroutine.eventLoop;
         if (eventLoop != null) {
-            int classInit = p0_2.h;
-            eventLoop.C(false);
+            int classInit = EventLoop.classInit;
+            eventLoop.incrementUseCount(false);
         }
         AtomicReferenceFieldUpdater stateUpdater;
         try {
-            // Parks until the coroutine state is no longer t0_2. The timeout is the event loop's
+            // Parks until the coroutine state is no longer Incomplete. The timeout is the event loop's
             // next delay, or unbounded without a loop.
             while (true) {
-                long timeoutNanos = eventLoop != null ? eventLoop.D() : Long.MAX_VALUE;
-                stateUpdater = f1_2.c;
-                if (!(stateUpdater.get(coroutine) instanceof t0_2)) {
+                long timeoutNanos = eventLoop != null ? eventLoop.processNextEvent() : Long.MAX_VALUE;
+                stateUpdater = JobSupport.STATE;
+                if (!(stateUpdater.get(coroutine) instanceof Incomplete)) {
                     break;
                 }
                 LockSupport.parkNanos(coroutine, timeoutNanos);
                 // An interrupt cancels the coroutine but does not end the wait, so the loop runs
                 // until the coroutine finishes.
                 if (Thread.interrupted()) {
-                    coroutine.q(new InterruptedException());
+                    coroutine.cancelCoroutine(new InterruptedException());
                 }
             }
         } finally {
-            // This undoes the C(false) registration even when waiting throws.
+            // This undoes the incrementUseCount(false) registration even when waiting throws.
             if (eventLoop != null) {
-                int classInit = p0_2.h;
-                eventLoop.z(false);
+                int classInit = EventLoop.classInit;
+                eventLoop.decrementUseCount(false);
             }
         }
-        Object state = a0_2.o(stateUpdater.get(coroutine));
-        p_2 failure = state instanceof p_2 ? (p_2) state : null;
+        Object state = CoroutineFunctions.unboxState(stateUpdater.get(coroutine));
+        CompletedExceptionally failure = state instanceof CompletedExceptionally ? (CompletedExceptionally) state : null;
         if (failure != null) {
             // The failure is rethrown unchecked, so read can throw exceptions its signature does
             // not declare.
-            throw sneakyThrow(failure.a);
+            throw sneakyThrow(failure.cause);
         }
     }
 

@@ -9,8 +9,10 @@ import java.io.OutputStream;
 
 import kotlin.coroutines.Continuation;
 
+import coroutines.ContinuationImpl;
+
 // Continuation state for the suspending copy into an OutputStream.
-public final class CopyState extends l4.c_2 {
+public final class CopyState extends ContinuationImpl {
     public OutputStream output;
     public int resultState;
 
@@ -27,7 +29,7 @@ public final class CopyState extends l4.c_2 {
     }
 
     @Override
-    public final Object j(Object result) throws IOException {
+    public final Object invokeSuspendChecked(Object result) throws IOException {
         this.result = result;
         // Setting the sign bit marks a resumption. The fields above carry the output, limit, count
         // and channel across suspension.

@@ -1,19 +1,23 @@
 package app.stream;
 
+import coroutines.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
 // Continuation state for the reader's suspending call.
-public final class ReadState extends l4.c_2 {
+public final class ReadState extends ContinuationImpl {
     public int label;
     public Object result;
     public final BlockingReader owner;
     public int resultState;
 
-    public ReadState(BlockingReader reader, l4.c_2 completion) {
+    public ReadState(BlockingReader reader, Continuation completion) {
         super(completion);
         this.owner = reader;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspendChecked(Object result) {
         this.result = result;
         // Setting the sign bit marks this as a resumption before re-entering await with this
         // state.
