@@ -15,11 +15,11 @@ import app.variance.TypeDescriptor
 import app.variance.VarianceInfo
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.t_2
 import io.ktor.utils.io.writeByteArray
 import kotlin.concurrent.thread
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.runBlocking
+import ktor.ReadChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -97,7 +97,7 @@ class LibraryPiecesTest {
   @Test
   fun channelInputStreamWaitsReadsAndEnds() {
     val channel = ByteChannel()
-    val stream = ChannelInputStream(0, t_2(channel))
+    val stream = ChannelInputStream(0, ReadChannel(channel))
     thread {
       Thread.sleep(200)
       runBlocking { channel.writeByteArray(byteArrayOf(1, -1, 3, 4, 5)); channel.flushAndClose() }
@@ -107,9 +107,9 @@ class LibraryPiecesTest {
     assertEquals(3, stream.read(buffer, 2, 4))
     assertEquals(listOf<Byte>(0, 0, 3, 4, 5, 0), buffer.toList())
     assertEquals(-1, stream.read())
-    assertEquals(9, ChannelInputStream(1, ChannelInputStream(0, t_2(ByteReadChannel(byteArrayOf(9))))).read())
+    assertEquals(9, ChannelInputStream(1, ChannelInputStream(0, ReadChannel(ByteReadChannel(byteArrayOf(9))))).read())
     val open = ByteChannel()
-    ChannelInputStream(0, t_2(open)).close()
+    ChannelInputStream(0, ReadChannel(open)).close()
     assertTrue(open.isClosedForRead)
   }
 

@@ -3,6 +3,8 @@ package app.bridge;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import ktor.ReadChannel;
+
 /**
  * R8 merged blocks: kind 0 is AuthBridge's "logout" (stateClearCoroutine), kind 1 ktor's wait for
  * content on a channel that ChannelInputStream blocks on.
@@ -21,6 +23,6 @@ public final class StateClearCoroutine implements Function2<Object, Continuation
         if (this.kind == 0) {
             return StateClearCoroutineKt.stateClearCoroutine((AuthBridge) source, continuation);
         }
-        return ((io.ktor.utils.io.t_2) source).awaitContent(1, (Continuation) continuation);
+        return ((ReadChannel) source).awaitContent(1, (Continuation) continuation);
     }
 }

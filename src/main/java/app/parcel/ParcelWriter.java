@@ -3,8 +3,6 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import com.google.android.gms.internal.play_billing.p2_2;
-
 import androidx.collection.ArrayMap;
 
 /**
@@ -63,7 +61,7 @@ public final class ParcelWriter extends ParcelBase {
             end = i;
         }
         String prefix = this.prefix;
-        String prefix2 = p2_2.i(new StringBuilder(), prefix, "  ");
+        String prefix2 = prefix + "  ";
         ArrayMap secondBuffer = this.secondBuffer;
         return new ParcelWriter(parcel, dataPosition, end, prefix2, firstBuffer, secondBuffer, thirdBuffer);
     }

@@ -14,7 +14,8 @@ import coroutines.Incomplete;
 import coroutines.JobSupport;
 import coroutines.ThreadLocalEventLoop;
 
-import io.ktor.utils.io.t_2;
+import ktor.ReadChannel;
+import ktor.ReadChannels;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,18 +38,18 @@ public final class ChannelInputStream extends InputStream {
 
     @Override // java.io.InputStream
     public final int read() {
-        // Mode 0 reads from the t_2 source. Any other mode delegates to the wrapped stream.
+        // Mode 0 reads from the ReadChannel source. Any other mode delegates to the wrapped stream.
         switch (this.mode) {
             case 0:
-                if (!((t_2) this.source).e()) {
-                    // When m() is true, the thread blocks in awaitResult before reading.
-                    if (((t_2) this.source).c().m()) {
+                if (!((ReadChannel) this.source).isClosedForRead()) {
+                    // When the read buffer is exhausted, the thread blocks in awaitResult before reading.
+                    if (((ReadChannel) this.source).readBuffer().exhausted()) {
                         awaitResult();
                     }
-                    if (!((t_2) this.source).e()) {
+                    if (!((ReadChannel) this.source).isClosedForRead()) {
                         // The mask maps the byte to 0..255, so a 0xFF byte is not confused with
                         // the -1 end marker.
-                        return ((t_2) this.source).c().readByte() & 255;
+                        return ((ReadChannel) this.source).readBuffer().readByte() & 255;
                     }
                 }
                 return -1;
@@ -63,19 +64,19 @@ public final class ChannelInputStream extends InputStream {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(buffer, "b");
-                if (!((t_2) this.source).e()) {
-                    if (((t_2) this.source).c().m()) {
+                if (!((ReadChannel) this.source).isClosedForRead()) {
+                    if (((ReadChannel) this.source).readBuffer().exhausted()) {
                         awaitResult();
                     }
                     // The third argument is an end index, not a length. With offset 4, length 10
-                    // and e equal to 6, the end is 10, so at most 6 bytes are read.
-                    count = ((t_2) this.source).c().c(buffer, offset, Math.min((int) ((t_2) this.source).c().e, length) + offset);
+                    // and size equal to 6, the end is 10, so at most 6 bytes are read.
+                    count = ((ReadChannel) this.source).readBuffer().readAtMostTo(buffer, offset, Math.min((int) ((ReadChannel) this.source).readBuffer().size, length) + offset);
                     if (count >= 0) {
                         return count;
                     }
                     // A negative count while the source is still open returns 0 instead of ending
                     // the stream.
-                    if (!((t_2) this.source).e()) {
+                    if (!((ReadChannel) this.source).isClosedForRead()) {
                         return 0;
                     }
                 }
@@ -90,7 +91,7 @@ public final class ChannelInputStream extends InputStream {
     public final void close() throws IOException {
         switch (this.mode) {
             case 0:
-                io.ktor.utils.io.i0_2.a((t_2) this.source);
+                ReadChannels.cancel((ReadChannel) this.source);
                 return;
             default:
                 super.close();
@@ -113,7 +114,7 @@ public final class ChannelInputStream extends InputStream {
 
     // Blocks the current thread on an event loop until the channel has data or fails.
     public void awaitResult() {
-        StateClearCoroutine block = new StateClearCoroutine((t_2) this.source, null, 1);
+        StateClearCoroutine block = new StateClearCoroutine((ReadChannel) this.source, null, 1);
         Thread thread = Thread.currentThread();
         EventLoop unconfinedEventLoop = ThreadLocalEventLoop.getEventLoop();
         CoroutineContext coroutineContext = CoroutineFunctions.newCoroutineContext(EmptyCoroutineContext.INSTANCE, unconfinedEventLoop, true);

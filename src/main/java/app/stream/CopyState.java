@@ -1,15 +1,14 @@
 package app.stream;
 
-import com.google.android.gms.internal.play_billing.k0_2;
-
-import io.ktor.utils.io.t_2;
-
 import java.io.IOException;
 import java.io.OutputStream;
 
 import kotlin.coroutines.Continuation;
 
 import coroutines.ContinuationImpl;
+
+import ktor.ChannelCopy;
+import ktor.ReadChannel;
 
 // Continuation state for the suspending copy into an OutputStream.
 public final class CopyState extends ContinuationImpl {
@@ -22,7 +21,7 @@ public final class CopyState extends ContinuationImpl {
 
     public long copied;
 
-    public t_2 channel;
+    public ReadChannel channel;
 
     public CopyState(Continuation cop) {
         super(cop);
@@ -34,6 +33,6 @@ public final class CopyState extends ContinuationImpl {
         // Setting the sign bit marks a resumption. The fields above carry the output, limit, count
         // and channel across suspension.
         this.resultState |= Integer.MIN_VALUE;
-        return k0_2.f(null, null, 0L, this);
+        return ChannelCopy.copyTo(null, null, 0L, this);
     }
 }
