@@ -19,6 +19,11 @@ import io.ktor.utils.io.writeByteArray
 import kotlin.concurrent.thread
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.runBlocking
+import ktor.AttributeKey
+import ktor.Attributes
+import ktor.HttpClient
+import ktor.HttpClientPlugin
+import ktor.HttpClientPlugins.PLUGIN_INSTALLED_LIST
 import ktor.ReadChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -113,24 +118,24 @@ class LibraryPiecesTest {
     assertTrue(open.isClosedForRead)
   }
 
-  class Plugin(private val name: v3.a_2) : j3.z_2 {
+  class Plugin(private val name: AttributeKey) : HttpClientPlugin {
     val installed = mutableListOf<Any>()
     override fun getKey() = name
-    override fun g(configure: Function1<Any?, Any?>): Any = mutableListOf<String>().also { configure(it) }
-    override fun b(plugin: Any, scope: d3.f_2) { installed += plugin }
+    override fun prepare(configure: Function1<Any?, Any?>): Any = mutableListOf<String>().also { configure(it) }
+    override fun install(plugin: Any, scope: HttpClient) { installed += plugin }
   }
 
   @Test
   fun pluginsInstallOnceWithTheirConfigurationsChained() {
     val registry = PluginRegistry()
-    val (first, second) = v3.a_2("p").let { Plugin(it) to Plugin(it) }
+    val (first, second) = AttributeKey("p").let { Plugin(it) to Plugin(it) }
     registry.install(first) { @Suppress("UNCHECKED_CAST") (it as MutableList<String>) += "a" }
     registry.install(second) { @Suppress("UNCHECKED_CAST") (it as MutableList<String>) += "b" }
-    val client = d3.f_2(registry)
+    val client = HttpClient(registry)
     (registry.plugins[first.getKey()] as CaseLambda).invoke(client)
     assertEquals(listOf(listOf("a", "b")), first.installed)
     assertTrue(second.installed.isEmpty())
-    assertEquals(listOf("a", "b"), (client.k.map[j3.a0_2.a] as v3.e).map[first.getKey()])
+    assertEquals(listOf("a", "b"), (client.attributes.map[PLUGIN_INSTALLED_LIST] as Attributes).map[first.getKey()])
 
     assertEquals("%20|%0A|a", listOf(' ', '\n', 'a').joinToString("|") { c -> StringBuilder().also { CaseLambda(9, it).invoke(c.code.toByte()) }.toString() })
     assertEquals("in Int|*", listOf(a5.f_2(KVariance.IN, u4.q_2("Int")), a5.f_2(null, null)).joinToString("|") { CaseLambda(12, u4.q_2("T")).invoke(it) as String })

@@ -15,6 +15,8 @@ import io.ktor.http.Headers;
 
 import coroutines.HandlerContext;
 
+import ktor.FormBuilder;
+
 /**
  * All kinds return Unit. Exceptions leave unwrapped through rethrow.
  */
@@ -37,9 +39,9 @@ public final class RequestBodyBuilder implements Function1 {
                 case 0: {
                     String fileData = (String) this.first;
                     JSONObject request = (JSONObject) this.second;
-                    n3.a_2 formBuilder = (n3.a_2) object;
+                    FormBuilder formBuilder = (FormBuilder) object;
                     Intrinsics.checkNotNullParameter(formBuilder, "$this$formData");
-                    ArrayList parts = formBuilder.a;
+                    ArrayList parts = formBuilder.parts;
                     // The file part is added only when data is present, and always before the json
                     // part.
                     if (fileData != null) {

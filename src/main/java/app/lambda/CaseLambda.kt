@@ -1,20 +1,21 @@
 package app.lambda
 
-import j3.a0_2
-import j3.l0_2
-import j3.z_2
 import q5.a_2
 import q5.i_2
-import r3.b_2
 import s5.o1
 import s5.p1_2
 import u4.q_2
-import v3.e
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.request.HttpRequestBuilder
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
+import ktor.Attributes
+import ktor.Codecs
+import ktor.HttpClient
+import ktor.HttpClientPlugin
+import ktor.HttpClientPlugins
+import ktor.HttpRequestLifecycle
 import java.util.concurrent.CancellationException
 
 /**
@@ -32,14 +33,14 @@ class CaseLambda(
   override fun invoke(p1: Any?): Any {
     return when (kind) {
       0 -> {
-        val target = captured as z_2
-        val it = p1 as d3.f_2
-        val visited = it.k.a(a0_2.a, DescriptorFactory(0)) as e
+        val target = captured as HttpClientPlugin
+        val it = p1 as HttpClient
+        val visited = it.attributes.computeIfAbsent(HttpClientPlugins.PLUGIN_INSTALLED_LIST, DescriptorFactory(0)) as Attributes
         // Throws NullPointerException when nothing is stored under the target's key.
-        val stored = it.m.hooks[target.getKey()]!!
-        val result = target.g(stored as (Any) -> Unit)
-        target.b(result, it)
-        visited.e(target.getKey(), result)
+        val stored = it.config.hooks[target.getKey()]!!
+        val result = target.prepare(stored as (Any) -> Unit)
+        target.install(result, it)
+        visited.put(target.getKey(), result)
         Unit
       }
       1 -> {
@@ -64,7 +65,7 @@ class CaseLambda(
       4 -> {
         val target = captured as CompletableJob
         val it = p1 as Throwable?
-        val targetLogger = l0_2.a
+        val targetLogger = HttpRequestLifecycle.LOGGER
         // A null throwable means the engine Job completed normally; otherwise its error is kept as
         // the cause of the cancellation.
         if (it != null) {
@@ -118,12 +119,12 @@ class CaseLambda(
       9 -> {
         val target = captured as StringBuilder
         val it = p1 as Byte
-        // Space is written as "%20"; bytes outside both b_2 sets go through b_2.g, and all others
-        // are appended unchanged.
+        // Space is written as "%20"; bytes outside both Codecs sets are percent-encoded, and all
+        // others are appended unchanged.
         if (it.toInt() == ' '.toInt()) {
             target.append("%20")
-        } else if (it !in b_2.a && it !in b_2.c) {
-            target.append(b_2.g(it))
+        } else if (it !in Codecs.URL_ALPHABET && it !in Codecs.URL_PROTOCOL_PART) {
+            target.append(Codecs.percentEncode(it))
         } else {
             target.append(it.toInt().toChar())
         }

@@ -23,6 +23,8 @@ import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
+import ktor.Attributes;
+
 /**
  * Each kind selects one value; kinds 2 and 7 to 11 return shared static fields, while the others
  * build a new object on every call.
@@ -38,7 +40,7 @@ public final class DescriptorFactory implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return new v3.e();
+                return new Attributes();
             case 1:
                 return LoggerFactory.getLogger("io.ktor.client.plugins.SaveBody");
             case 2:

@@ -2,13 +2,14 @@ package app.lambda;
 
 import app.bridge.RequestBodyBuilder;
 
-import j3.z_2;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
+import ktor.AttributeKey;
+import ktor.HttpClientPlugin;
 
 public final class PluginRegistry {
     public final LinkedHashMap plugins = new LinkedHashMap();
@@ -24,16 +25,16 @@ public final class PluginRegistry {
     /**
      * Installing the same key again chains its configure block after the earlier ones.
      */
-    public final void install(z_2 plugin, Function1 configure) {
+    public final void install(HttpClientPlugin plugin, Function1 configure) {
         Intrinsics.checkNotNullParameter(plugin, "plugin");
-        v3.a_2 key = plugin.getKey();
+        AttributeKey key = plugin.getKey();
         LinkedHashMap linkedHashMap = hooks;
         Function1 prev = (Function1) linkedHashMap.get(key);
         // Chain the new configuration block after any previously registered one.
         linkedHashMap.put(plugin.getKey(), new RequestBodyBuilder(prev, 1, configure));
         // Only the first plugin registered under a key is kept. Later installs add configuration
         // without replacing it.
-        v3.a_2 key2 = plugin.getKey();
+        AttributeKey key2 = plugin.getKey();
         Map map = plugins;
         if (!map.containsKey(key2)) {
             map.put(plugin.getKey(), new CaseLambda(0, plugin));
