@@ -25,6 +25,10 @@ import ktor.HttpClient
 import ktor.HttpClientPlugin
 import ktor.HttpClientPlugins.PLUGIN_INSTALLED_LIST
 import ktor.ReadChannel
+import serialization.EnumSerializer
+import serialization.SerialDescriptor
+import stdlib.KTypeProjection
+import stdlib.TypeReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -138,8 +142,8 @@ class LibraryPiecesTest {
     assertEquals(listOf("a", "b"), (client.attributes.map[PLUGIN_INSTALLED_LIST] as Attributes).map[first.getKey()])
 
     assertEquals("%20|%0A|a", listOf(' ', '\n', 'a').joinToString("|") { c -> StringBuilder().also { CaseLambda(9, it).invoke(c.code.toByte()) }.toString() })
-    assertEquals("in Int|*", listOf(a5.f_2(KVariance.IN, u4.q_2("Int")), a5.f_2(null, null)).joinToString("|") { CaseLambda(12, u4.q_2("T")).invoke(it) as String })
-    assertEquals("kotlin.Unit", (DescriptorFactory(6).invoke() as q5.g_2).b())
-    assertEquals("io.ktor.util.date.Month", (DescriptorFactory(13).invoke() as s5.z_2).serializer.descriptor.serialName)
+    assertEquals("in Int|*", listOf(KTypeProjection(KVariance.IN, TypeReference("Int")), KTypeProjection(null, null)).joinToString("|") { CaseLambda(12, TypeReference("T")).invoke(it) as String })
+    assertEquals("kotlin.Unit", (DescriptorFactory(6).invoke() as SerialDescriptor).getSerialName())
+    assertEquals("io.ktor.util.date.Month", (DescriptorFactory(13).invoke() as EnumSerializer).serializer.descriptor.serialName)
   }
 }

@@ -19,6 +19,8 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import stdlib.ExposingBufferByteArrayOutputStream;
+
 public final class AudioRecorderBridge {
 
     public final MainActivity activity;
@@ -128,14 +130,14 @@ public final class AudioRecorderBridge {
                         // the file grew while reading: collect the rest and append it
                         int extraByte = fileInputStream.read();
                         if (extraByte != -1) {
-                            q4.a_2 overflow = new q4.a_2(8193);
+                            ExposingBufferByteArrayOutputStream overflow = new ExposingBufferByteArrayOutputStream(8193);
                             overflow.write(extraByte);
                             ByteStreamsKt.copyTo(fileInputStream, overflow, 8192);
                             int totalSize = overflow.size() + size;
                             if (totalSize < 0) {
                                 throw new OutOfMemoryError("File " + audioFile2 + " is too big to fit in memory.");
                             }
-                            byte[] overflowBytes = overflow.b();
+                            byte[] overflowBytes = overflow.getBuffer();
                             bytes = Arrays.copyOf(buffer, totalSize);
                             Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(...)");
                             ArraysKt.copyInto(overflowBytes, bytes, size, 0, overflow.size());

@@ -1,10 +1,5 @@
 package app.lambda
 
-import q5.a_2
-import q5.i_2
-import s5.o1
-import s5.p1_2
-import u4.q_2
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.request.HttpRequestBuilder
 import kotlinx.coroutines.CompletableJob
@@ -16,6 +11,16 @@ import ktor.HttpClient
 import ktor.HttpClientPlugin
 import ktor.HttpClientPlugins
 import ktor.HttpRequestLifecycle
+import serialization.ClassSerialDescriptorBuilder
+import serialization.PolymorphicSerializer
+import serialization.SerialDescriptor
+import serialization.SerialDescriptors
+import serialization.SerialKind
+import serialization.StringSerializer
+import serialization.TripleSerializer
+import stdlib.ClassReference
+import stdlib.KTypeProjection
+import stdlib.TypeReference
 import java.util.concurrent.CancellationException
 
 /**
@@ -102,16 +107,16 @@ class CaseLambda(
         Unit
       }
       8 -> {
-        val target = captured as o5.d_2
-        val receiver = p1 as a_2
-        a_2.a(receiver, "type", o1.b)
-        a_2.a(
+        val target = captured as PolymorphicSerializer
+        val receiver = p1 as ClassSerialDescriptorBuilder
+        ClassSerialDescriptorBuilder.element(receiver, "type", StringSerializer.descriptor)
+        ClassSerialDescriptorBuilder.element(
           receiver,
           "value",
-          h4.h_2.e(
-            "kotlinx.serialization.Polymorphic<" + (target.a as u4.e).b() + ">",
-            i_2.b,
-            emptyArray<q5.g_2>(),
+          SerialDescriptors.buildSerialDescriptor(
+            "kotlinx.serialization.Polymorphic<" + (target.baseClass as ClassReference).getSimpleName() + ">",
+            SerialKind.CONTEXTUAL,
+            emptyArray<SerialDescriptor>(),
           ),
         )
         Unit
@@ -132,27 +137,27 @@ class CaseLambda(
       }
       10 -> {
         val it = p1 as Int
-        val target = captured as q5.g_2
-        "${target.e(it)}: ${target.j(it).b()}"
+        val target = captured as SerialDescriptor
+        "${target.getElementName(it)}: ${target.getElementDescriptor(it).getSerialName()}"
       }
       11 -> {
-        val target = captured as p1_2
-        val receiver = p1 as a_2
-        a_2.a(receiver, "first", target.a.c())
-        a_2.a(receiver, "second", target.b.c())
-        a_2.a(receiver, "third", target.c.c())
+        val target = captured as TripleSerializer
+        val receiver = p1 as ClassSerialDescriptorBuilder
+        ClassSerialDescriptorBuilder.element(receiver, "first", target.aSerializer.getDescriptor())
+        ClassSerialDescriptorBuilder.element(receiver, "second", target.bSerializer.getDescriptor())
+        ClassSerialDescriptorBuilder.element(receiver, "third", target.cSerializer.getDescriptor())
         Unit
       }
       else -> {
-        val self = captured as q_2
-        val p = p1 as a5.f_2
-        val variance = p.a
-        val type = p.b
+        val self = captured as TypeReference
+        val p = p1 as KTypeProjection
+        val variance = p.variance
+        val type = p.type
         // A null variance renders as the star projection.
         if (variance == null) {
           "*"
         } else {
-          val typeString = (type as? q_2)?.d(true) ?: type.toString()
+          val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
           // This mapping relies on the declaration order of the variance constants; reordering
           // them changes the output.
           when (variance.ordinal) {

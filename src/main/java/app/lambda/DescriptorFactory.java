@@ -5,12 +5,6 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import q5.j_2;
-
-import s5.z0_2;
-
-import t5.p_2;
-
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,6 +18,14 @@ import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
 import ktor.Attributes;
+
+import serialization.ClassSerialDescriptorBuilder;
+import serialization.EnumSerializer;
+import serialization.JsonLiteralSerializer;
+import serialization.ObjectSerializer;
+import serialization.SerialDescriptor;
+import serialization.SerialDescriptorImpl;
+import serialization.StructureKind;
 
 /**
  * Each kind selects one value; kinds 2 and 7 to 11 return shared static fields, while the others
@@ -54,22 +56,22 @@ public final class DescriptorFactory implements Function0 {
             case 6:
                 // Builds the "kotlin.Unit" descriptor with no element descriptors. The checks
                 // below throw before anything is built.
-                j_2 structureKind = j_2.e;
-                q5.g_2[] descriptors = new q5.g_2[0];
+                StructureKind structureKind = StructureKind.OBJECT;
+                SerialDescriptor[] descriptors = new SerialDescriptor[0];
                 if (StringsKt.isBlank("kotlin.Unit")) {
                     throw new IllegalArgumentException("Blank serial names are prohibited");
                 }
-                if (structureKind.equals(j_2.b)) {
+                if (structureKind.equals(StructureKind.CLASS)) {
                     throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 }
-                q5.a_2 builder = new q5.a_2("kotlin.Unit");
-                return new q5.h_2("kotlin.Unit", structureKind, builder.b.size(), ArraysKt.toList(descriptors), builder);
+                ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("kotlin.Unit");
+                return new SerialDescriptorImpl("kotlin.Unit", structureKind, builder.elementNames.size(), ArraysKt.toList(descriptors), builder);
             case 7:
                 return JsonPrimitive.Companion.serializer().getDescriptor();
             case 8:
                 return JsonNull.INSTANCE.serializer().getDescriptor();
             case 9:
-                return p_2.b;
+                return JsonLiteralSerializer.descriptor;
             case 10:
                 return JsonObject.Companion.serializer().getDescriptor();
             case 11:
@@ -77,17 +79,17 @@ public final class DescriptorFactory implements Function0 {
             case 12:
                 io.ktor.util.date.WeekDay[] values = io.ktor.util.date.WeekDay.values();
                 Intrinsics.checkNotNullParameter(values, "values");
-                return new s5.z_2("io.ktor.util.date.WeekDay", values);
+                return new EnumSerializer("io.ktor.util.date.WeekDay", values);
             // Any kind other than 0 to 12 falls through here and yields the Month serializer.
             default:
                 io.ktor.util.date.Month[] values2 = io.ktor.util.date.Month.values();
                 Intrinsics.checkNotNullParameter(values2, "values");
-                return new s5.z_2("io.ktor.util.date.Month", values2);
+                return new EnumSerializer("io.ktor.util.date.Month", values2);
         }
     }
 
     // Always produces the "kotlin.Unit" descriptor.
-    public DescriptorFactory(z0_2 serializer) {
+    public DescriptorFactory(ObjectSerializer serializer) {
         this.kind = 6;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in: kotlinx.serialization.KSerializer.
+package serialization;
+
+public interface KSerializer {
+    SerialDescriptor getDescriptor();
+}

@@ -1,0 +1,5 @@
+// Stand-in: kotlinx.serialization's ObjectSerializer.
+package serialization;
+
+public final class ObjectSerializer {
+}
