@@ -1,7 +1,7 @@
 package app.web;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManagerBackPress;
 
 import com.welvitra.MainActivity;
 
@@ -37,7 +37,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
     /**
      * Kind 1 without isRoot.
      */
-    public BackPressedCallback(c0_2 owner) {
+    public BackPressedCallback(FragmentManagerBackPress owner) {
         this(false);
         this.kind = 1;
         this.owner = owner;
@@ -53,7 +53,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
             MainActivity activity = (MainActivity) this.owner;
             activity.runOnUiThread(new DispatchRunnable(activity, 0, "document.dispatchEvent(new Event('onBackPressedAndroid'));"));
         } else {
-            ((c0_2) this.owner).a();
+            ((FragmentManagerBackPress) this.owner).handleOnBackPressed();
         }
     }
 }
