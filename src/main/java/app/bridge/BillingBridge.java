@@ -98,22 +98,22 @@ public final class BillingBridge implements PurchasesUpdatedListener {
                 builder.pendingPurchasesParams = new PendingPurchasesParams();
                 // Both fields were assigned just above, so neither check throws here. Only the
                 // listener branch below runs.
-                if ((BillingBridge) builder.listener == null) {
+                if (builder.listener == null) {
                     throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                 }
-                if ((PendingPurchasesParams) builder.pendingPurchasesParams == null) {
+                if (builder.pendingPurchasesParams == null) {
                     throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
                 }
-                ((PendingPurchasesParams) builder.pendingPurchasesParams).getClass();
+                builder.pendingPurchasesParams.getClass();
                 BillingClientImpl client;
-                if ((BillingBridge) builder.listener != null) {
-                    PendingPurchasesParams pendingPurchases = (PendingPurchasesParams) builder.pendingPurchasesParams;
-                    BillingBridge listener = (BillingBridge) builder.listener;
+                if (builder.listener != null) {
+                    PendingPurchasesParams pendingPurchases = builder.pendingPurchasesParams;
+                    PurchasesUpdatedListener listener = builder.listener;
                     client = builder.wantsAlternativeBilling()
                             ? new AlternativeBillingClientImpl(pendingPurchases, mainActivity, listener, builder)
                             : new BillingClientImpl(pendingPurchases, mainActivity, listener, builder);
                 } else {
-                    PendingPurchasesParams pendingPurchases = (PendingPurchasesParams) builder.pendingPurchasesParams;
+                    PendingPurchasesParams pendingPurchases = builder.pendingPurchasesParams;
                     client = builder.wantsAlternativeBilling()
                             ? new AlternativeBillingClientImpl(pendingPurchases, mainActivity, builder)
                             : new BillingClientImpl(pendingPurchases, mainActivity, builder);

@@ -45,7 +45,7 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, O
         String productId = (String) this.productId;
         Intrinsics.checkNotNullParameter(queryResult, "queryResult");
         if (queryResult.responseCode == 0) {
-            Iterable productDetailsList = (List) productResult.productDetailsList;
+            Iterable productDetailsList = productResult.productDetailsList;
             Intrinsics.checkNotNullExpressionValue(productDetailsList, "getProductDetailsList(...)");
             Iterator detailsIterator = productDetailsList.iterator();
             ProductDetails details;
@@ -68,7 +68,7 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, O
                 throw new IllegalArgumentException("offerToken can not be empty");
             }
             paramsBuilder.offerToken = offerToken;
-            if ((ProductDetails) paramsBuilder.productDetails == null) {
+            if (paramsBuilder.productDetails == null) {
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
             List paramsList = CollectionsKt.listOf(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
@@ -79,7 +79,7 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, O
             }
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                if ((BillingFlowParams.ProductDetailsParams) it.next() == null) {
+                if (it.next() == null) {
                     throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                 }
             }

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -61,7 +60,7 @@ public final class QueryTask implements ProductDetailsResponseListener, Synchron
             Intrinsics.checkNotNullParameter(queryResult, "queryResult");
             if (queryResult.responseCode == 0) {
                 JSONArray products = new JSONArray();
-                Iterable productList = (List) productDetailsResult.productDetailsList;
+                Iterable productList = productDetailsResult.productDetailsList;
                 Intrinsics.checkNotNullExpressionValue(productList, "getProductDetailsList(...)");
                 for (ProductDetails productDetails : (Iterable<ProductDetails>) productList) {
                     JSONObject product = new JSONObject();
@@ -81,7 +80,7 @@ public final class QueryTask implements ProductDetailsResponseListener, Synchron
                             ProductDetails.SubscriptionOfferDetails offerDetails = (ProductDetails.SubscriptionOfferDetails) offerItem;
                             JSONObject offer = new JSONObject();
                             offer.put("offerToken", offerDetails.offerToken);
-                            ArrayList phases = (ArrayList) offerDetails.pricingPhases.pricingPhaseList;
+                            ArrayList phases = offerDetails.pricingPhases.pricingPhaseList;
                             Intrinsics.checkNotNullExpressionValue(phases, "getPricingPhaseList(...)");
                             int phaseCount = phases.size();
                             int phaseIndex = 0;

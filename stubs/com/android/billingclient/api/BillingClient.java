@@ -7,8 +7,8 @@ public abstract class BillingClient {
     /** The pending purchases params and the purchases listener; the alternative client is never wanted here. */
     public static final class Builder {
         public final Context context;
-        public Object pendingPurchasesParams;
-        public Object listener;
+        public PendingPurchasesParams pendingPurchasesParams;
+        public PurchasesUpdatedListener listener;
         public Builder(Context context) { this.context = context; }
         public boolean wantsAlternativeBilling() { return false; }
     }
