@@ -143,12 +143,12 @@ public final class AudioRecorderBridge {
                             ArraysKt.copyInto(overflowBytes, bytes, size, 0, overflow.size());
                         }
                     }
-                } catch (Throwable th) {
+                } catch (Throwable thrown) {
                     try {
-                        throw th;
-                    } catch (Throwable th2) {
-                        CloseableKt.closeFinally(fileInputStream, th);
-                        throw th2;
+                        throw thrown;
+                    } catch (Throwable rethrown) {
+                        CloseableKt.closeFinally(fileInputStream, thrown);
+                        throw rethrown;
                     }
                 }
                 fileInputStream.close();

@@ -63,25 +63,25 @@ public final class PdfBridge {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         this.callback = new PageCallback(activity, callbackId);
-        JSONObject jSONObject = new JSONObject(arguments);
+        JSONObject object = new JSONObject(arguments);
         if (action.equals("pdf")) {
-            this.ocr = Boolean.valueOf(jSONObject.getBoolean("ocr"));
+            this.ocr = Boolean.valueOf(object.getBoolean("ocr"));
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("*/*");
-            JSONArray jSONArray = jSONObject.getJSONArray("mimeTypes");
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "getJSONArray(...)");
-            ArrayList arrayList = new ArrayList();
-            int length = jSONArray.length();
+            JSONArray mimeTypeArray = object.getJSONArray("mimeTypes");
+            Intrinsics.checkNotNullExpressionValue(mimeTypeArray, "getJSONArray(...)");
+            ArrayList mimeTypes = new ArrayList();
+            int length = mimeTypeArray.length();
             for (int index = 0; index < length; index++) {
-                arrayList.add(jSONArray.getString(index));
+                mimeTypes.add(mimeTypeArray.getString(index));
             }
-            intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) arrayList.toArray(new String[0]));
+            intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) mimeTypes.toArray(new String[0]));
             activity.startActivityForResult(intent, 2);
             return;
         }
         if (action.equals("pdfPage")) {
-            int pageNumber = jSONObject.getInt("page");
+            int pageNumber = object.getInt("page");
             PdfRenderer pdfRenderer = renderer;
             Intrinsics.checkNotNull(pdfRenderer);
             PdfRenderer.Page page = pdfRenderer.openPage(pageNumber - 1);

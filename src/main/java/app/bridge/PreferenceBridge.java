@@ -21,10 +21,10 @@ public final class PreferenceBridge {
     public final void execute(String action, String arguments) throws JSONException {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(arguments, "arguments");
-        JSONObject jSONObject = new JSONObject(arguments);
+        JSONObject object = new JSONObject(arguments);
         if (action.equals("setPreference")) {
-            String key = jSONObject.getString("key");
-            String value = jSONObject.getString("value");
+            String key = object.getString("key");
+            String value = object.getString("value");
             activity.runOnUiThread(new UiThreadTask(this, key, value, 1));
         }
     }

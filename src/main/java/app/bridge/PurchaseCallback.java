@@ -72,19 +72,19 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, O
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
             List paramsList = CollectionsKt.listOf(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
-            ArrayList arrayList = new ArrayList(paramsList);
-            boolean noProducts = arrayList.isEmpty();
+            ArrayList productDetailsParams = new ArrayList(paramsList);
+            boolean noProducts = productDetailsParams.isEmpty();
             if (noProducts) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
-            Iterator it = arrayList.iterator();
+            Iterator it = productDetailsParams.iterator();
             while (it.hasNext()) {
                 if (it.next() == null) {
                     throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                 }
             }
             BillingFlowParams flowParams = new BillingFlowParams();
-            flowParams.a = !noProducts && !((BillingFlowParams.ProductDetailsParams) arrayList.get(0)).productDetails.json.optString("packageName").isEmpty();
+            flowParams.a = !noProducts && !((BillingFlowParams.ProductDetailsParams) productDetailsParams.get(0)).productDetails.json.optString("packageName").isEmpty();
             flowParams.obfuscatedAccountId = accountId;
             int oldPurchaseGiven = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null) ? 1 : 0;
             boolean noExternalTransaction = TextUtils.isEmpty(null);
@@ -93,7 +93,7 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, O
             }
             flowParams.subscriptionUpdateParams = new BillingFlowParams.SubscriptionUpdateParams();
             flowParams.e = new ArrayList();
-            flowParams.productDetailsParamsList = ImmutableList.copyOf(arrayList);
+            flowParams.productDetailsParamsList = ImmutableList.copyOf(productDetailsParams);
             BillingClientImpl billingClient = billingBridge.billingClient;
             if (billingClient != null) {
                 billingClient.launchBillingFlow(billingBridge.activity, flowParams);

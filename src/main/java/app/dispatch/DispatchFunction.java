@@ -66,16 +66,16 @@ public final class DispatchFunction implements Function2 {
                             builder.append(name, value);
                         }
                     } else {
-                        String str;
+                        String separator;
 
                         // Cookie values are joined with "; " and others with ",", so ["a", "b"]
                         // becomes "a,b".
                         if ("Cookie".equals(name)) {
-                            str = "; ";
+                            separator = "; ";
                         } else {
-                            str = ",";
+                            separator = ",";
                         }
-                        builder.append(name, CollectionsKt.joinToString(values, str, "", "", -1, "...", null));
+                        builder.append(name, CollectionsKt.joinToString(values, separator, "", "", -1, "...", null));
                     }
                 }
                 return Unit.INSTANCE;

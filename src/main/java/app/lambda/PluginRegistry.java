@@ -28,15 +28,14 @@ public final class PluginRegistry {
     public final void install(HttpClientPlugin plugin, Function1 configure) {
         Intrinsics.checkNotNullParameter(plugin, "plugin");
         AttributeKey key = plugin.getKey();
-        LinkedHashMap linkedHashMap = hooks;
-        Function1 prev = (Function1) linkedHashMap.get(key);
+        Function1 prev = (Function1) hooks.get(key);
         // Chain the new configuration block after any previously registered one.
-        linkedHashMap.put(plugin.getKey(), new RequestBodyBuilder(prev, 1, configure));
+        hooks.put(plugin.getKey(), new RequestBodyBuilder(prev, 1, configure));
         // Only the first plugin registered under a key is kept. Later installs add configuration
         // without replacing it.
-        AttributeKey key2 = plugin.getKey();
+        AttributeKey pluginKey = plugin.getKey();
         Map map = plugins;
-        if (!map.containsKey(key2)) {
+        if (!map.containsKey(pluginKey)) {
             map.put(plugin.getKey(), new CaseLambda(0, plugin));
         }
     }

@@ -61,9 +61,9 @@ public final class ParcelWriter extends ParcelBase {
             end = i;
         }
         String prefix = this.prefix;
-        String prefix2 = prefix + "  ";
+        String childPrefix = prefix + "  ";
         ArrayMap secondBuffer = this.secondBuffer;
-        return new ParcelWriter(parcel, dataPosition, end, prefix2, firstBuffer, secondBuffer, thirdBuffer);
+        return new ParcelWriter(parcel, dataPosition, end, childPrefix, firstBuffer, secondBuffer, thirdBuffer);
     }
 
     @Override // app.parcel.ParcelBase

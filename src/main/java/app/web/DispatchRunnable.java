@@ -92,11 +92,11 @@ public final class DispatchRunnable implements Runnable {
                     Iterable<TextToSpeech.EngineInfo> engines = textToSpeech.getEngines();
                     Intrinsics.checkNotNullExpressionValue(engines, "getEngines(...)");
                     // The size is only a starting capacity for the list of engine names.
-                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(engines, 10));
+                    ArrayList engineNameList = new ArrayList(CollectionsKt.collectionSizeOrDefault(engines, 10));
                     for (TextToSpeech.EngineInfo engineInfo : engines) {
-                        arrayList.add(engineInfo.name);
+                        engineNameList.add(engineInfo.name);
                     }
-                    JSONArray engineNames = new JSONArray((Collection) arrayList);
+                    JSONArray engineNames = new JSONArray((Collection) engineNameList);
                     JSONArray voiceList = new JSONArray();
                     Iterable<Voice> voices = textToSpeech.getVoices();
                     // getVoices may return null; the result then carries an empty voices array.

@@ -6,21 +6,21 @@ public final class ParcelException extends RuntimeException {
     public ParcelException() {
     }
 
-    public ParcelException(String str) {
-        super(str);
+    public ParcelException(String message) {
+        super(message);
     }
 
-    public ParcelException(String str, Parcel parcel) {
-        super(describe(str, parcel));
+    public ParcelException(String message, Parcel parcel) {
+        super(describe(message, parcel));
     }
 
-    private static String describe(String str, Parcel parcel) {
+    private static String describe(String message, Parcel parcel) {
         int dataPosition = parcel.dataPosition();
         int dataSize = parcel.dataSize();
         // Capacity is sized up front: 13 is the length of " Parcel: pos=" and 6 is the length of "
         // size=".
-        StringBuilder sb = new StringBuilder(String.valueOf(str).length() + 13 + 6 + String.valueOf(dataPosition).length() + String.valueOf(dataSize).length());
-        sb.append(str);
+        StringBuilder sb = new StringBuilder(String.valueOf(message).length() + 13 + 6 + String.valueOf(dataPosition).length() + String.valueOf(dataSize).length());
+        sb.append(message);
         sb.append(" Parcel: pos=");
         sb.append(dataPosition);
         sb.append(" size=");
@@ -29,11 +29,11 @@ public final class ParcelException extends RuntimeException {
         return sb.toString();
     }
 
-    public ParcelException(String str, Throwable th) {
-        super(str, th);
+    public ParcelException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public ParcelException(Throwable th) {
-        super(th);
+    public ParcelException(Throwable cause) {
+        super(cause);
     }
 }
