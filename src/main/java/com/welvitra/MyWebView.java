@@ -1,6 +1,7 @@
 package com.welvitra;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -13,13 +14,11 @@ public final class MyWebView extends WebView {
 
     @Override
     public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
-        InputConnection baseInputConnection;
         // The type is changed after super has filled editorInfo, so it overrides what WebView set.
-        baseInputConnection = super.onCreateInputConnection(editorInfo);
-        // Clears the input variation bits and sets a fixed variation
-        editorInfo.inputType &= -4081;
-        // -4081 is ~0xFF0, which clears bits 4 to 11 before 224 (0xE0) is set.
-        editorInfo.inputType |= 224;
+        InputConnection baseInputConnection = super.onCreateInputConnection(editorInfo);
+        // Replaces the input variation with the web password one.
+        editorInfo.inputType &= ~InputType.TYPE_MASK_VARIATION;
+        editorInfo.inputType |= InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
         return baseInputConnection;
     }
 }
