@@ -84,7 +84,7 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, O
                 }
             }
             BillingFlowParams flowParams = new BillingFlowParams();
-            flowParams.a = !noProducts && !((BillingFlowParams.ProductDetailsParams) productDetailsParams.get(0)).productDetails.json.optString("packageName").isEmpty();
+            flowParams.hasPackageName = !noProducts && !((BillingFlowParams.ProductDetailsParams) productDetailsParams.get(0)).productDetails.json.optString("packageName").isEmpty();
             flowParams.obfuscatedAccountId = accountId;
             int oldPurchaseGiven = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null) ? 1 : 0;
             boolean noExternalTransaction = TextUtils.isEmpty(null);

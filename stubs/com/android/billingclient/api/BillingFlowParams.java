@@ -1,12 +1,13 @@
 // Stand-in for the Play billing library and service, which cannot run here (see README).
-// a and e are set by the flow's builder and read by no one here.
+// hasPackageName tells whether the first product's details name a package; e is a list that the
+// flow's builder sets empty. No one here reads either.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingFlowParams {
-    public boolean a;
+    public boolean hasPackageName;
     public String obfuscatedAccountId;
     public SubscriptionUpdateParams subscriptionUpdateParams;
     public List productDetailsParamsList;
