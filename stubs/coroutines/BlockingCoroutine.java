@@ -1,5 +1,6 @@
 // Stand-in: kotlinx.coroutines.BlockingCoroutine: start() runs the block in the given context;
-// when it ends its result (or a CompletedExceptionally) becomes the state and the waiting thread wakes.
+// when it ends, its result (or a CompletedExceptionally) becomes the state and the waiting thread
+// wakes.
 package coroutines;
 
 import java.util.concurrent.locks.LockSupport;

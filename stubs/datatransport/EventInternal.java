@@ -1,4 +1,5 @@
-// Stand-in: a piece of Google's datatransport runtime (its internals are not public), under the runtime's own names.
+// Stand-in: a piece of Google's datatransport runtime (its internals are not public), under
+// the runtime's own names.
 package datatransport;
 
 import java.util.HashMap;

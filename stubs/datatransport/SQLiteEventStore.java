@@ -1,6 +1,8 @@
-// Stand-in: a piece of Google's datatransport runtime (its internals are not public), under the runtime's own names.
+// Stand-in: a piece of Google's datatransport runtime (its internals are not public), under
+// the runtime's own names.
 // The event store over one database: events(_id, backend_name, priority, timestamp_ms),
-// event_metadata(event_id, name, value) and log_event_dropped(log_source, reason, events_dropped_count).
+// event_metadata(event_id, name, value) and
+// log_event_dropped(log_source, reason, events_dropped_count).
 package datatransport;
 
 import android.content.ContentValues;

@@ -1,4 +1,5 @@
-// Stand-in: a piece of Google's datatransport runtime (its internals are not public), under the runtime's own names.
+// Stand-in: a piece of Google's datatransport runtime (its internals are not public), under
+// the runtime's own names.
 // upload() sends the context's pending events; there is no backend here, so sending them removes
 // them from the store.
 package datatransport;

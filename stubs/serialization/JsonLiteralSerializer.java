@@ -1,4 +1,5 @@
-// Stand-in: kotlinx.serialization.json's JsonLiteralSerializer (internal to the library): its descriptor.
+// Stand-in: kotlinx.serialization.json's JsonLiteralSerializer (internal to the library): its
+// descriptor.
 package serialization;
 
 public final class JsonLiteralSerializer {

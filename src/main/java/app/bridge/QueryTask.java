@@ -118,9 +118,9 @@ public final class QueryTask implements ProductDetailsResponseListener, Synchron
     }
 
     /**
-     * Fills up to config.loadBatchSize events. It takes the context's own priority first, then tops up from
-     * the other priorities in enum order. Example: config.loadBatchSize = 50 and the first query returns 30,
-     * so the next priority is asked for 20.
+     * Fills up to config.loadBatchSize events. It takes the context's own priority first, then tops
+     * up from the other priorities in enum order. Example: config.loadBatchSize = 50 and the first
+     * query returns 30, so the next priority is asked for 20.
      */
     @Override
     public Object apply(Object object) {

@@ -68,7 +68,8 @@ public final class RetryRunnable implements Runnable {
                     ((SQLiteEventStore) guard).runCriticalSection(reschedule);
                 } catch (SynchronizationException exception) {
                     TransportContextBuilder scheduler = uploader.workScheduler;
-                    // On a SynchronizationException the next try is scheduled with the attempt count raised by one.
+                    // On a SynchronizationException the next try is scheduled with the attempt
+                    // count raised by one.
                     attempt++;
                     scheduler.schedule(transportContext, attempt, false);
                 } finally {

@@ -42,7 +42,8 @@ public final class ChannelInputStream extends InputStream {
         switch (this.mode) {
             case 0:
                 if (!((ReadChannel) this.source).isClosedForRead()) {
-                    // When the read buffer is exhausted, the thread blocks in awaitResult before reading.
+                    // When the read buffer is exhausted, the thread blocks in awaitResult before
+                    // reading.
                     if (((ReadChannel) this.source).readBuffer().exhausted()) {
                         awaitResult();
                     }
@@ -133,8 +134,8 @@ public final class ChannelInputStream extends InputStream {
         }
         AtomicReferenceFieldUpdater stateUpdater;
         try {
-            // Parks until the coroutine state is no longer Incomplete. The timeout is the event loop's
-            // next delay, or unbounded without a loop.
+            // Parks until the coroutine state is no longer Incomplete. The timeout is the event
+            // loop's next delay, or unbounded without a loop.
             while (true) {
                 long timeoutNanos = eventLoop != null ? eventLoop.processNextEvent() : Long.MAX_VALUE;
                 stateUpdater = JobSupport.STATE;

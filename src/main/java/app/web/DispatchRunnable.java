@@ -69,7 +69,8 @@ public final class DispatchRunnable implements Runnable {
                 case 1:
                     String value = (String) this.second;
                     ScreenBridge screenBridge = (ScreenBridge) this.first;
-                    // Only the exact value "on" keeps the screen on; any other value clears the flag.
+                    // Only the exact value "on" keeps the screen on; any other value clears the
+                    // flag.
                     if (Intrinsics.areEqual(value, "on")) {
                         screenBridge.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         return;

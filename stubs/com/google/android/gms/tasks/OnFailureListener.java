@@ -1,4 +1,5 @@
-// Stand-in: com.google.android.gms.tasks.OnFailureListener (Play services tasks are not in the build).
+// Stand-in: com.google.android.gms.tasks.OnFailureListener (Play services tasks are not in the
+// build).
 package com.google.android.gms.tasks;
 
 public interface OnFailureListener {
